@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import zalrovex.studio.portableweatherstation.R;
+
+/**
+ * Only binds an existing view and has no inflate. The fragment bindings below reach it through
+ * their appbar. The root must be a RelativeLayout.
+ */
+public final class AppbarBinding implements p1.a_2 {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageButton btnClose;
+
+    @NonNull
+    public final ImageButton btnNavigation;
+
+    @NonNull
+    public final TextView tvSubtitle;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private AppbarBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton btnClose,
+            @NonNull ImageButton btnNavigation, @NonNull LinearLayout layoutTitle,
+            @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.btnClose = btnClose;
+        this.btnNavigation = btnNavigation;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AppbarBinding bind(@NonNull View rootView) {
+        int id;
+        // All five views are required. The first one not found ends the block, and its id is named
+        // in the exception.
+        missingId: {
+            id = R.id.btn_close;
+            // A view with a matching id but a different type throws ClassCastException instead.
+            ImageButton btnClose = (ImageButton) p1.b_2.a(rootView, id);
+            if (btnClose == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_navigation;
+            ImageButton btnNavigation = (ImageButton) p1.b_2.a(rootView, id);
+            if (btnNavigation == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_title;
+            LinearLayout layoutTitle = (LinearLayout) p1.b_2.a(rootView, id);
+            if (layoutTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_subtitle;
+            TextView tvSubtitle = (TextView) p1.b_2.a(rootView, id);
+            if (tvSubtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = (TextView) p1.b_2.a(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new AppbarBinding((RelativeLayout) rootView, btnClose, btnNavigation,
+                    layoutTitle, tvSubtitle, tvTitle);
+        }
+        // If id is not a resource, getResourceName throws Resources.NotFoundException before this
+        // message is built.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

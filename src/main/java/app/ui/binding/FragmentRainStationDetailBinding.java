@@ -1,0 +1,153 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import zalrovex.studio.portableweatherstation.R;
+import zalrovex.studio.portableweatherstation.widgets.WeatherElementView;
+
+/**
+ * Binding for fragment_rain_station_detail. The root must be a ConstraintLayout, and appbar must
+ * hold every view AppbarBinding requires.
+ */
+public final class FragmentRainStationDetailBinding implements p1.a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppbarBinding appbar;
+
+    @NonNull
+    public final View space;
+
+    @NonNull
+    public final TextView tvDatetime;
+
+    /**
+     * The field name differs from its id, we_24_hour_rain. Search the layout by the id, not the
+     * field name.
+     */
+    @NonNull
+    public final WeatherElementView weekly24HourRain;
+
+    @NonNull
+    public final WeatherElementView weElev;
+
+    @NonNull
+    public final WeatherElementView weOneHourRain;
+
+    @NonNull
+    public final WeatherElementView weTenMinRain;
+
+    @NonNull
+    public final WeatherElementView weTodayRain;
+
+    /**
+     * Five WeatherElementView parameters sit in a row, so a swap here or at the call below
+     * compiles and binds the wrong views.
+     */
+    private FragmentRainStationDetailBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppbarBinding appbar, @NonNull View space, @NonNull TextView tvDatetime,
+            @NonNull WeatherElementView weekly24HourRain, @NonNull WeatherElementView weElev,
+            @NonNull WeatherElementView weOneHourRain, @NonNull WeatherElementView weTenMinRain,
+            @NonNull WeatherElementView weTodayRain) {
+        this.rootView = rootView;
+        this.appbar = appbar;
+        this.space = space;
+        this.tvDatetime = tvDatetime;
+        this.weekly24HourRain = weekly24HourRain;
+        this.weElev = weElev;
+        this.weOneHourRain = weOneHourRain;
+        this.weTenMinRain = weTenMinRain;
+        this.weTodayRain = weTodayRain;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout b() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentRainStationDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so the layout's own root is returned. With attachToParent true, the
+        // parent must be non-null.
+        View root = inflater.inflate(R.layout.fragment_rain_station_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentRainStationDetailBinding bind(@NonNull View rootView) {
+        int id;
+        // id is reassigned before each lookup, so after the block it holds the first id not found.
+        missingId: {
+            id = R.id.appbar;
+            View appbar = p1.b_2.a(rootView, id);
+            if (appbar == null) {
+                break missingId;
+            }
+            // Throws from AppbarBinding for a missing child of appbar, naming that child.
+            AppbarBinding binding_appbar = AppbarBinding.bind(appbar);
+
+            id = R.id.space;
+            View space = p1.b_2.a(rootView, id);
+            if (space == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_datetime;
+            TextView tvDatetime = (TextView) p1.b_2.a(rootView, id);
+            if (tvDatetime == null) {
+                break missingId;
+            }
+
+            id = R.id.we_24_hour_rain;
+            WeatherElementView weekly24HourRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            if (weekly24HourRain == null) {
+                break missingId;
+            }
+
+            id = R.id.we_elev;
+            WeatherElementView weElev = (WeatherElementView) p1.b_2.a(rootView, id);
+            if (weElev == null) {
+                break missingId;
+            }
+
+            id = R.id.we_one_hour_rain;
+            WeatherElementView weOneHourRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            if (weOneHourRain == null) {
+                break missingId;
+            }
+
+            id = R.id.we_ten_min_rain;
+            WeatherElementView weTenMinRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            if (weTenMinRain == null) {
+                break missingId;
+            }
+
+            id = R.id.we_today_rain;
+            WeatherElementView weTodayRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            if (weTodayRain == null) {
+                break missingId;
+            }
+
+            return new FragmentRainStationDetailBinding((ConstraintLayout) rootView, binding_appbar,
+                    space, tvDatetime, weekly24HourRain, weElev, weOneHourRain, weTenMinRain,
+                    weTodayRain);
+        }
+        // getResourceName gives the "package:type/entry" form. An id that is not a resource throws
+        // Resources.NotFoundException instead.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
