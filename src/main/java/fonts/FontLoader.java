@@ -10,9 +10,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import callback.ResultCallback;
-import collections.BoundedCache;
-import collections.SimpleMap;
-import typefaces.TypefaceBuilder;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * load and resolve font type faces for a Typeface instance.
@@ -50,12 +52,12 @@ class FontLoader {
      * Shared by all callers and created with capacity 16, keyed by createCacheKey. Failed loads
      * are never stored, so they are retried on the next call.
      */
-    static final BoundedCache<String, Typeface> cache = new BoundedCache<>(16);
+    static final LruCache<String, Typeface> cache = new LruCache<>(16);
     /**
      * Callbacks waiting on a load that is in flight, keyed like the cache. Access only under lock.
      */
-    final static SimpleMap<String, ArrayList<ResultCallback<FontResult>>> pendingReplies =
-            new SimpleMap<>();
+    final static SimpleArrayMap<String, ArrayList<ResultCallback<FontResult>>> pendingReplies =
+            new SimpleArrayMap<>();
 
     static final Object lock = new Object();
 
@@ -68,7 +70,7 @@ class FontLoader {
      * For example, identifier "abc" with style 1 gives "abc-1", so each style of a family is
      * cached separately.
      */
-    private static String createCacheKey(FontQuery request, int style) {
+    private static String createCacheKey(FontRequest request, int style) {
         return request.getIdentifier() + "-" + style;
     }
 
@@ -76,15 +78,15 @@ class FontLoader {
      * A nonzero family status of 1 gives -2 and any other gives -3. An empty or null font list
      * gives 1. The first nonzero per-font code is passed on, with negatives folded to -3.
      */
-    private static int getStatusCode(FetchTypes.FamilyResult result) {
-        if (result.getStatus() != 0) {
-            return result.getStatus() == 1 ? -2 : -3;
+    private static int getStatusCode(FontsContractCompat.FontFamilyResult result) {
+        if (result.getStatusCode() != 0) {
+            return result.getStatusCode() == 1 ? -2 : -3;
         }
-        FetchTypes.FontEntry[] fonts = result.getFonts();
+        FontsContractCompat.FontInfo[] fonts = result.getFonts();
         if (fonts == null || fonts.length == 0) {
             return 1;
         }
-        for (FetchTypes.FontEntry font : fonts) {
+        for (FontsContractCompat.FontInfo font : fonts) {
             int fontResultStatus = font.getResultCode();
             if (fontResultStatus != 0) {
                 return fontResultStatus < 0 ? -3 : fontResultStatus;
@@ -101,16 +103,16 @@ class FontLoader {
      * @param style typeface style
      * @return FontResult instance
      */
-    static FontResult loadFont(String cacheKey, Context context, FontQuery request,
+    static FontResult loadFont(String cacheKey, Context context, FontRequest request,
             int style) {
         Typeface typeface = cache.get(cacheKey);
         if (typeface != null) {
             return new FontResult(typeface);
         }
 
-        FetchTypes.FamilyResult result;
+        FontsContractCompat.FontFamilyResult result;
         try {
-            result = FontFetcher.fetchFonts(context, request, null);
+            result = FontsContractCompat.fetchFonts(context, null, request);
         } catch (PackageManager.NameNotFoundException e) {
             // The provider package could not be found.
             return new FontResult(-1);
@@ -119,7 +121,7 @@ class FontLoader {
         if (resultCode != 0) {
             return new FontResult(resultCode);
         }
-        typeface = TypefaceBuilder.createFromEntries(context, null, result.getFonts(), style);
+        typeface = TypefaceCompat.createFromFontInfo(context, null, result.getFonts(), style);
         if (typeface != null) {
             cache.put(cacheKey, typeface);
             return new FontResult(typeface);
@@ -132,7 +134,7 @@ class FontLoader {
      * Returns the typeface only on a cache hit, and then the callback runs synchronously.
      * Otherwise it returns null and the result arrives later through the calling thread's handler.
      */
-    static Typeface getFontAsync(final Context context, final FontQuery request,
+    static Typeface getFontAsync(final Context context, final FontRequest request,
             final int style, Executor executor, final FontResultListener callback) {
         final String id = createCacheKey(request, style);
         Typeface typeface = cache.get(id);
@@ -208,7 +210,7 @@ class FontLoader {
      * @param timeout time after which loading is deemed to have failed
      * @return loaded typeface
      */
-    static Typeface getFontSync(final Context context, final FontQuery request,
+    static Typeface getFontSync(final Context context, final FontRequest request,
             FontResultListener loaderCallback, int style, int timeout) {
         final String id = createCacheKey(request, style);
         Typeface typeface = cache.get(id);

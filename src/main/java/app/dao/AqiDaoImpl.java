@@ -5,11 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import f1.g_2;
-import f1.l_2;
-import h1.b_2;
-import h1.c_2;
-import i1.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import zalrovex.studio.portableweatherstation.database.entity.AirQuality;
 
@@ -27,15 +28,15 @@ import java.util.concurrent.Callable;
 public final class AqiDaoImpl extends AqiDao {
 	private final RoomDatabase __db;
 	
-	private final g_2<AirQuality> __insertionAdapterOfAirQuality;
+	private final EntityInsertionAdapter<AirQuality> __insertionAdapterOfAirQuality;
 	
-	private final l_2 __preparedStmtOfDeleteAll;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 	
 	public AqiDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
-		this.__insertionAdapterOfAirQuality = new g_2<AirQuality>(__db) {
+		this.__insertionAdapterOfAirQuality = new EntityInsertionAdapter<AirQuality>(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				// INSERT OR REPLACE overwrites an existing row that clashes on a uniqueness
 				// constraint instead of failing. The 24 columns are bound by position below, so
 				// reordering either side shifts every value.
@@ -43,62 +44,62 @@ public final class AqiDaoImpl extends AqiDao {
 			}
 			
 			@Override
-			public void g(k_2 stmt, AirQuality value) {
+			public void bind(SupportSQLiteStatement stmt, AirQuality value) {
 				// Parameter numbers follow the column list above, starting at 1. String fields
 				// bind an explicit NULL when absent; number fields are bound directly.
 				if (value.getSiteId() == null) {
-					stmt.M0(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.H(1, value.getSiteId());
+					stmt.bindString(1, value.getSiteId());
 				}
 				if (value.getSiteName() == null) {
-					stmt.M0(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.H(2, value.getSiteName());
+					stmt.bindString(2, value.getSiteName());
 				}
 				if (value.getCounty() == null) {
-					stmt.M0(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.H(3, value.getCounty());
+					stmt.bindString(3, value.getCounty());
 				}
-				stmt.S(4, value.getLon());
-				stmt.S(5, value.getLat());
-				stmt.S(6, value.getAQI());
+				stmt.bindDouble(4, value.getLon());
+				stmt.bindDouble(5, value.getLat());
+				stmt.bindDouble(6, value.getAQI());
 				if (value.getPollutant() == null) {
-					stmt.M0(7);
+					stmt.bindNull(7);
 				} else {
-					stmt.H(7, value.getPollutant());
+					stmt.bindString(7, value.getPollutant());
 				}
 				if (value.getStatus() == null) {
-					stmt.M0(8);
+					stmt.bindNull(8);
 				} else {
-					stmt.H(8, value.getStatus());
+					stmt.bindString(8, value.getStatus());
 				}
-				stmt.S(9, value.getSO2());
-				stmt.S(10, value.getCO());
-				stmt.S(11, value.getCO_8hr());
-				stmt.S(12, value.getO3());
-				stmt.S(13, value.getO3_8hr());
-				stmt.S(14, value.getPM10());
-				stmt.S(15, value.getPM25());
-				stmt.S(16, value.getNO2());
-				stmt.S(17, value.getNOx());
-				stmt.S(18, value.getNO());
-				stmt.S(19, value.getPM25_AVG());
-				stmt.S(20, value.getPM10_AVG());
-				stmt.S(21, value.getSO2_AVG());
+				stmt.bindDouble(9, value.getSO2());
+				stmt.bindDouble(10, value.getCO());
+				stmt.bindDouble(11, value.getCO_8hr());
+				stmt.bindDouble(12, value.getO3());
+				stmt.bindDouble(13, value.getO3_8hr());
+				stmt.bindDouble(14, value.getPM10());
+				stmt.bindDouble(15, value.getPM25());
+				stmt.bindDouble(16, value.getNO2());
+				stmt.bindDouble(17, value.getNOx());
+				stmt.bindDouble(18, value.getNO());
+				stmt.bindDouble(19, value.getPM25_AVG());
+				stmt.bindDouble(20, value.getPM10_AVG());
+				stmt.bindDouble(21, value.getSO2_AVG());
 				if (value.getPublishTime() == null) {
-					stmt.M0(22);
+					stmt.bindNull(22);
 				} else {
-					stmt.H(22, value.getPublishTime());
+					stmt.bindString(22, value.getPublishTime());
 				}
-				stmt.S(23, value.getWindSpeed());
-				stmt.S(24, value.getWindDirect());
+				stmt.bindDouble(23, value.getWindSpeed());
+				stmt.bindDouble(24, value.getWindDirect());
 			}
 		};
-		this.__preparedStmtOfDeleteAll = new l_2(__db) {
+		this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				final String query = "DELETE FROM aqi";
 				return query;
 			}
@@ -112,38 +113,38 @@ public final class AqiDaoImpl extends AqiDao {
 	
 	@Override
 	void insert(final List<AirQuality> aqi) {
-		__db.d();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		__db.beginTransaction();
 		try {
-			__insertionAdapterOfAirQuality.h(aqi);
-			__db.C();
+			__insertionAdapterOfAirQuality.insert(aqi);
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 	
 	@Override
 	void deleteAll() {
-		__db.d();
-		final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+		__db.beginTransaction();
 		try {
-			_stmt.M();
-			__db.C();
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
-			__preparedStmtOfDeleteAll.f(_stmt);
+			__db.endTransaction();
+			__preparedStmtOfDeleteAll.release(_stmt);
 		}
 	}
 	
 	@Override
 	public void replaceAll(final List<AirQuality> aqi) {
-		__db.e();
+		__db.beginTransaction();
 		try {
 			super.replaceAll(aqi);
-			__db.C();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 	
@@ -154,44 +155,44 @@ public final class AqiDaoImpl extends AqiDao {
 		// rows tie, which one is returned is not fixed. SQLite matches lat and lon to the Lat and
 		// Lon columns case-insensitively.
 		final String _sql = "SELECT * FROM aqi ORDER BY ABS(? - lat) + ABS(? - lon) ASC LIMIT 1";
-		final f1.k_2 _statement = f1.k_2.e(_sql, 2);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
 		int _argIndex = 1;
 		// Parameter 1 is lat and 2 is lon, in their order in the SQL; swapping them would compare
 		// latitude against longitude.
-		_statement.S(_argIndex, lat);
+		_statement.bindDouble(_argIndex, lat);
 		_argIndex = 2;
-		_statement.S(_argIndex, lon);
-		return __db.l().e(new String[] { "aqi" },false, new Callable<AirQuality>() {
+		_statement.bindDouble(_argIndex, lon);
+		return __db.getInvalidationTracker().createLiveData(new String[] { "aqi" },false, new Callable<AirQuality>() {
 			@Override
 			public AirQuality call() throws Exception {
-				final Cursor _cursor = c_2.b(__db, _statement,false,null);
+				final Cursor _cursor = DBUtil.query(__db, _statement,false,null);
 				try {
 					// Indexes are looked up by column name, so they do not depend on the order of
 					// SELECT *.
-					final int _cursorIndexOfSiteId = b_2.e(_cursor, "SiteId");
-					final int _cursorIndexOfSiteName = b_2.e(_cursor, "SiteName");
-					final int _cursorIndexOfCounty = b_2.e(_cursor, "County");
-					final int _cursorIndexOfLon = b_2.e(_cursor, "Lon");
-					final int _cursorIndexOfLat = b_2.e(_cursor, "Lat");
-					final int _cursorIndexOfAQI = b_2.e(_cursor, "AQI");
-					final int _cursorIndexOfPollutant = b_2.e(_cursor, "Pollutant");
-					final int _cursorIndexOfStatus = b_2.e(_cursor, "Status");
-					final int _cursorIndexOfSO2 = b_2.e(_cursor, "SO2");
-					final int _cursorIndexOfCO = b_2.e(_cursor, "CO");
-					final int _cursorIndexOfCO8hr = b_2.e(_cursor, "CO_8hr");
-					final int _cursorIndexOfO3 = b_2.e(_cursor, "O3");
-					final int _cursorIndexOfO38hr = b_2.e(_cursor, "O3_8hr");
-					final int _cursorIndexOfPM10 = b_2.e(_cursor, "PM10");
-					final int _cursorIndexOfPM25 = b_2.e(_cursor, "PM25");
-					final int _cursorIndexOfNO2 = b_2.e(_cursor, "NO2");
-					final int _cursorIndexOfNOx = b_2.e(_cursor, "NOx");
-					final int _cursorIndexOfNO = b_2.e(_cursor, "NO");
-					final int _cursorIndexOfPM25AVG = b_2.e(_cursor, "PM25_AVG");
-					final int _cursorIndexOfPM10AVG = b_2.e(_cursor, "PM10_AVG");
-					final int _cursorIndexOfSO2AVG = b_2.e(_cursor, "SO2_AVG");
-					final int _cursorIndexOfPublishTime = b_2.e(_cursor, "PublishTime");
-					final int _cursorIndexOfWindSpeed = b_2.e(_cursor, "WindSpeed");
-					final int _cursorIndexOfWindDirect = b_2.e(_cursor, "WindDirect");
+					final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "SiteId");
+					final int _cursorIndexOfSiteName = CursorUtil.getColumnIndexOrThrow(_cursor, "SiteName");
+					final int _cursorIndexOfCounty = CursorUtil.getColumnIndexOrThrow(_cursor, "County");
+					final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "Lon");
+					final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "Lat");
+					final int _cursorIndexOfAQI = CursorUtil.getColumnIndexOrThrow(_cursor, "AQI");
+					final int _cursorIndexOfPollutant = CursorUtil.getColumnIndexOrThrow(_cursor, "Pollutant");
+					final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+					final int _cursorIndexOfSO2 = CursorUtil.getColumnIndexOrThrow(_cursor, "SO2");
+					final int _cursorIndexOfCO = CursorUtil.getColumnIndexOrThrow(_cursor, "CO");
+					final int _cursorIndexOfCO8hr = CursorUtil.getColumnIndexOrThrow(_cursor, "CO_8hr");
+					final int _cursorIndexOfO3 = CursorUtil.getColumnIndexOrThrow(_cursor, "O3");
+					final int _cursorIndexOfO38hr = CursorUtil.getColumnIndexOrThrow(_cursor, "O3_8hr");
+					final int _cursorIndexOfPM10 = CursorUtil.getColumnIndexOrThrow(_cursor, "PM10");
+					final int _cursorIndexOfPM25 = CursorUtil.getColumnIndexOrThrow(_cursor, "PM25");
+					final int _cursorIndexOfNO2 = CursorUtil.getColumnIndexOrThrow(_cursor, "NO2");
+					final int _cursorIndexOfNOx = CursorUtil.getColumnIndexOrThrow(_cursor, "NOx");
+					final int _cursorIndexOfNO = CursorUtil.getColumnIndexOrThrow(_cursor, "NO");
+					final int _cursorIndexOfPM25AVG = CursorUtil.getColumnIndexOrThrow(_cursor, "PM25_AVG");
+					final int _cursorIndexOfPM10AVG = CursorUtil.getColumnIndexOrThrow(_cursor, "PM10_AVG");
+					final int _cursorIndexOfSO2AVG = CursorUtil.getColumnIndexOrThrow(_cursor, "SO2_AVG");
+					final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "PublishTime");
+					final int _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "WindSpeed");
+					final int _cursorIndexOfWindDirect = CursorUtil.getColumnIndexOrThrow(_cursor, "WindDirect");
 					final AirQuality _result;
 					// Only the first row is read; an empty table yields null rather than an
 					// object.
@@ -258,7 +259,7 @@ public final class AqiDaoImpl extends AqiDao {
 			
 			@Override
 			protected void finalize() {
-				_statement.i();
+				_statement.release();
 			}
 		});
 	}

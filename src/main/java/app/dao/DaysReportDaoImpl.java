@@ -5,11 +5,12 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import f1.g_2;
-import f1.l_2;
-import h1.b_2;
-import h1.c_2;
-import i1.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import zalrovex.studio.portableweatherstation.database.entity.HourlyForecast;
 
@@ -25,94 +26,94 @@ import java.util.concurrent.Callable;
 public final class DaysReportDaoImpl extends DaysReportDao {
 	private final RoomDatabase __db;
 	
-	private final g_2<HourlyForecast> __insertionAdapterOfHourlyForecast;
+	private final EntityInsertionAdapter<HourlyForecast> __insertionAdapterOfHourlyForecast;
 	
-	private final l_2 __preparedStmtOfDeleteAll;
+	private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 	
 	public DaysReportDaoImpl(RoomDatabase __db) {
 		this.__db = __db;
-		this.__insertionAdapterOfHourlyForecast = new g_2<HourlyForecast>(__db) {
+		this.__insertionAdapterOfHourlyForecast = new EntityInsertionAdapter<HourlyForecast>(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				// INSERT OR REPLACE overwrites an existing row that clashes on a uniqueness
 				// constraint. All 13 columns are strings, bound by position in this list's order.
 				return "INSERT OR REPLACE INTO `days_report` (`geocode`,`type`,`date`,`wxCode`,`at`,`t`,`rh`,`rain`," + "`wx`,`ci`,`wd`,`ws`,`td`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 			
 			@Override
-			public void g(k_2 stmt, HourlyForecast value) {
+			public void bind(SupportSQLiteStatement stmt, HourlyForecast value) {
 				// Each absent field binds NULL, so a missing value is stored as NULL rather than
 				// failing the insert.
 				if (value.getGeocode() == null) {
-					stmt.M0(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.H(1, value.getGeocode());
+					stmt.bindString(1, value.getGeocode());
 				}
 				if (value.getType() == null) {
-					stmt.M0(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.H(2, value.getType());
+					stmt.bindString(2, value.getType());
 				}
 				if (value.getDate() == null) {
-					stmt.M0(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.H(3, value.getDate());
+					stmt.bindString(3, value.getDate());
 				}
 				if (value.getWxCode() == null) {
-					stmt.M0(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.H(4, value.getWxCode());
+					stmt.bindString(4, value.getWxCode());
 				}
 				if (value.getAt() == null) {
-					stmt.M0(5);
+					stmt.bindNull(5);
 				} else {
-					stmt.H(5, value.getAt());
+					stmt.bindString(5, value.getAt());
 				}
 				if (value.getT() == null) {
-					stmt.M0(6);
+					stmt.bindNull(6);
 				} else {
-					stmt.H(6, value.getT());
+					stmt.bindString(6, value.getT());
 				}
 				if (value.getRh() == null) {
-					stmt.M0(7);
+					stmt.bindNull(7);
 				} else {
-					stmt.H(7, value.getRh());
+					stmt.bindString(7, value.getRh());
 				}
 				if (value.getRain() == null) {
-					stmt.M0(8);
+					stmt.bindNull(8);
 				} else {
-					stmt.H(8, value.getRain());
+					stmt.bindString(8, value.getRain());
 				}
 				if (value.getWx() == null) {
-					stmt.M0(9);
+					stmt.bindNull(9);
 				} else {
-					stmt.H(9, value.getWx());
+					stmt.bindString(9, value.getWx());
 				}
 				if (value.getCi() == null) {
-					stmt.M0(10);
+					stmt.bindNull(10);
 				} else {
-					stmt.H(10, value.getCi());
+					stmt.bindString(10, value.getCi());
 				}
 				if (value.getWd() == null) {
-					stmt.M0(11);
+					stmt.bindNull(11);
 				} else {
-					stmt.H(11, value.getWd());
+					stmt.bindString(11, value.getWd());
 				}
 				if (value.getWs() == null) {
-					stmt.M0(12);
+					stmt.bindNull(12);
 				} else {
-					stmt.H(12, value.getWs());
+					stmt.bindString(12, value.getWs());
 				}
 				if (value.getTd() == null) {
-					stmt.M0(13);
+					stmt.bindNull(13);
 				} else {
-					stmt.H(13, value.getTd());
+					stmt.bindString(13, value.getTd());
 				}
 			}
 		};
-		this.__preparedStmtOfDeleteAll = new l_2(__db) {
+		this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
 			@Override
-			public String d() {
+			public String createQuery() {
 				final String query = "DELETE FROM days_report";
 				return query;
 			}
@@ -126,38 +127,38 @@ public final class DaysReportDaoImpl extends DaysReportDao {
 	
 	@Override
 	void insert(final List<HourlyForecast> forecasts) {
-		__db.d();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		__db.beginTransaction();
 		try {
-			__insertionAdapterOfHourlyForecast.h(forecasts);
-			__db.C();
+			__insertionAdapterOfHourlyForecast.insert(forecasts);
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 	
 	@Override
 	void deleteAll() {
-		__db.d();
-		final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-		__db.e();
+		__db.assertNotSuspendingTransaction();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+		__db.beginTransaction();
 		try {
-			_stmt.M();
-			__db.C();
+			_stmt.executeUpdateDelete();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
-			__preparedStmtOfDeleteAll.f(_stmt);
+			__db.endTransaction();
+			__preparedStmtOfDeleteAll.release(_stmt);
 		}
 	}
 	
 	@Override
 	public void replaceAll(final List<HourlyForecast> forecasts) {
-		__db.e();
+		__db.beginTransaction();
 		try {
 			super.replaceAll(forecasts);
-			__db.C();
+			__db.setTransactionSuccessful();
 		} finally {
-			__db.i();
+			__db.endTransaction();
 		}
 	}
 	
@@ -165,33 +166,33 @@ public final class DaysReportDaoImpl extends DaysReportDao {
 	public LiveData<List<HourlyForecast>> getByGeocode(final String geocode) {
 		// There is no ORDER BY, so the order of rows in the returned list is not fixed.
 		final String _sql = "SELECT * FROM days_report WHERE geocode = ?";
-		final f1.k_2 _statement = f1.k_2.e(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		// A null geocode binds NULL, and geocode = NULL is never true in SQL, so the list is then
 		// empty rather than holding rows with a null geocode.
 		if (geocode == null) {
-			_statement.M0(_argIndex);
+			_statement.bindNull(_argIndex);
 		} else {
-			_statement.H(_argIndex, geocode);
+			_statement.bindString(_argIndex, geocode);
 		}
-		return __db.l().e(new String[] { "days_report" },false, new Callable<List<HourlyForecast>>() {
+		return __db.getInvalidationTracker().createLiveData(new String[] { "days_report" },false, new Callable<List<HourlyForecast>>() {
 			@Override
 			public List<HourlyForecast> call() throws Exception {
-				final Cursor _cursor = c_2.b(__db, _statement,false,null);
+				final Cursor _cursor = DBUtil.query(__db, _statement,false,null);
 				try {
-					final int _cursorIndexOfGeocode = b_2.e(_cursor, "geocode");
-					final int _cursorIndexOfType = b_2.e(_cursor, "type");
-					final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-					final int _cursorIndexOfWxCode = b_2.e(_cursor, "wxCode");
-					final int _cursorIndexOfAt = b_2.e(_cursor, "at");
-					final int _cursorIndexOfT = b_2.e(_cursor, "t");
-					final int _cursorIndexOfRh = b_2.e(_cursor, "rh");
-					final int _cursorIndexOfRain = b_2.e(_cursor, "rain");
-					final int _cursorIndexOfWx = b_2.e(_cursor, "wx");
-					final int _cursorIndexOfCi = b_2.e(_cursor, "ci");
-					final int _cursorIndexOfWd = b_2.e(_cursor, "wd");
-					final int _cursorIndexOfWs = b_2.e(_cursor, "ws");
-					final int _cursorIndexOfTd = b_2.e(_cursor, "td");
+					final int _cursorIndexOfGeocode = CursorUtil.getColumnIndexOrThrow(_cursor, "geocode");
+					final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+					final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+					final int _cursorIndexOfWxCode = CursorUtil.getColumnIndexOrThrow(_cursor, "wxCode");
+					final int _cursorIndexOfAt = CursorUtil.getColumnIndexOrThrow(_cursor, "at");
+					final int _cursorIndexOfT = CursorUtil.getColumnIndexOrThrow(_cursor, "t");
+					final int _cursorIndexOfRh = CursorUtil.getColumnIndexOrThrow(_cursor, "rh");
+					final int _cursorIndexOfRain = CursorUtil.getColumnIndexOrThrow(_cursor, "rain");
+					final int _cursorIndexOfWx = CursorUtil.getColumnIndexOrThrow(_cursor, "wx");
+					final int _cursorIndexOfCi = CursorUtil.getColumnIndexOrThrow(_cursor, "ci");
+					final int _cursorIndexOfWd = CursorUtil.getColumnIndexOrThrow(_cursor, "wd");
+					final int _cursorIndexOfWs = CursorUtil.getColumnIndexOrThrow(_cursor, "ws");
+					final int _cursorIndexOfTd = CursorUtil.getColumnIndexOrThrow(_cursor, "td");
 					// Sized to the row count up front; with no rows the list is empty, never null.
 					final List<HourlyForecast> _result = new ArrayList<HourlyForecast>(_cursor.getCount());
 					// Values are gathered into locals because HourlyForecast is built by its
@@ -290,7 +291,7 @@ public final class DaysReportDaoImpl extends DaysReportDao {
 			
 			@Override
 			protected void finalize() {
-				_statement.i();
+				_statement.release();
 			}
 		});
 	}

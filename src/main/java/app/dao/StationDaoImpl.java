@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * Room access for the station table. Each write runs in its own transaction. The two
  * nearest-station queries return LiveData that re-queries whenever the table changes.
  */
-public final class StationDaoImpl extends StationDao {
+public final class StationDaoImpl extends ObservationDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<WeatherStation> insertionAdapter;
@@ -130,12 +130,12 @@ public final class StationDaoImpl extends StationDao {
     }
 
     @Override
-    public void delete(List<WeatherStation> bookMarkStations) {
+    public void replaceAll(List<WeatherStation> bookMarkStations) {
         database.beginTransaction();
         try {
-            // Whatever super.delete writes happens inside this transaction, so it commits or rolls
+            // Whatever super.replaceAll writes happens inside this transaction, so it commits or rolls
             // back as one unit.
-            super.delete(bookMarkStations);
+            super.replaceAll(bookMarkStations);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

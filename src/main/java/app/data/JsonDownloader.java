@@ -1,6 +1,6 @@
 package app.data;
 
-import com.google.firebase.storage.b_2;
+import com.google.firebase.storage.FirebaseStorage;
 
 import app.media.DownloadListener;
 import logging.Logger;
@@ -38,13 +38,13 @@ public class JsonDownloader {
      * arrived. Failures are only logged and never reach the listener.
      */
     private void download(String savePath, String url) {
-        b_2.f()
-                .k(url)
-                .h(Long.MAX_VALUE)
-                .k(bytes -> {
+        FirebaseStorage.getInstance()
+                .getReferenceFromUrl(url)
+                .getBytes(Long.MAX_VALUE)
+                .addOnSuccessListener(bytes -> {
                     onDownloaded(savePath, bytes);
                 })
-                .h(e -> Logger.e(e));
+                .addOnFailureListener(e -> Logger.e(e));
     }
 
     private void onDownloaded(String savePath, byte[] bytes) {

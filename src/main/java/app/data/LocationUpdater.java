@@ -5,22 +5,22 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 
-import e7.c_2;
-
-import app.media.MapPickListener;
+import listener.LocationCallback;
 import logging.Logger;
 
 public class LocationUpdater {
 
-    private com.google.android.gms.location.a_2 fusedClient;
+    private FusedLocationProviderClient fusedClient;
     private LocationRequest request;
-    private e7.a_2 locationCallback;
-    private MapPickListener listener;
+    private com.google.android.gms.location.LocationCallback locationCallback;
+    private LocationCallback listener;
 
-    public LocationUpdater(MapPickListener listener) {
+    public LocationUpdater(LocationCallback listener) {
         this.listener = listener;
     }
 
@@ -29,7 +29,7 @@ public class LocationUpdater {
      */
     private void notifyLocation(Location location) {
         if (location != null) {
-            listener.onLocationReceived(location);
+            listener.onLocationChanged(location);
         }
     }
 
@@ -40,7 +40,7 @@ public class LocationUpdater {
         // Unregister while fusedClient and locationCallback are still set; nulling them first
         // would leave the callback registered.
         if (fusedClient != null) {
-            fusedClient.x(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
         }
         if (request != null) {
             request = null;
@@ -59,8 +59,8 @@ public class LocationUpdater {
     public void requestLastLocation() {
         // Needs startLocationUpdates to have run first. Before that, or after release or
         // stopLocationUpdates, fusedClient is null and this throws.
-        fusedClient.w()
-                .k(location -> notifyLocation(location));
+        fusedClient.getLastLocation()
+                .addOnSuccessListener(location -> notifyLocation(location));
     }
 
     public boolean isGpsEnabled(Context context){
@@ -74,31 +74,31 @@ public class LocationUpdater {
     public void startLocationUpdates(Context context) {
         // A new client is created on every call, while the callback and request are kept from
         // earlier calls until stop or release clears them.
-        fusedClient = c_2.a(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context);
 
         if (locationCallback == null) {
-            locationCallback = new e7.a_2() {
+            locationCallback = new com.google.android.gms.location.LocationCallback() {
                 @Override
-                public void b(LocationResult locationResult) {
+                public void onLocationResult(LocationResult locationResult) {
                     if (locationResult == null) {
                         return;
                     }
-                    listener.onLocationReceived(locationResult.z1());
+                    listener.onLocationChanged(locationResult.getLastLocation());
                 }
             };
         }
         if (request == null) {
             request = new LocationRequest()
-                    .C1(100)
-                    .B1(10 * 1000)
-                    .A1(5 * 1000);
+                    .setPriority(100)
+                    .setInterval(10 * 1000)
+                    .setFastestInterval(5 * 1000);
         }
 
         try {
             // Updates are delivered on the calling thread's looper, and Looper.myLooper() is null
             // on a thread without one. Failures are logged, not rethrown, so the caller cannot
             // tell that no updates will come.
-            fusedClient.y(request, locationCallback, Looper.myLooper());
+            fusedClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
         } catch (Exception e) {
             Logger.e(e);
         }
@@ -107,7 +107,7 @@ public class LocationUpdater {
     public void stopLocationUpdates(){
         Logger.log("stopLocationUpdates");
         if (fusedClient != null){
-            fusedClient.x(locationCallback);
+            fusedClient.removeLocationUpdates(locationCallback);
         }
         // Unlike release, this keeps the listener, so startLocationUpdates can be called again.
         fusedClient = null;

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 
-import b0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import h7.a_2;
-import h7.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import logging.Logger;
 
@@ -81,15 +81,15 @@ public class UiHelper {
      * The bitmap takes the drawable's intrinsic size. A drawable without a positive intrinsic
      * width and height makes createBitmap throw.
      */
-    public static a_2 drawableToIcon(Context context, int drawableId) {
+    public static BitmapDescriptor drawableToIcon(Context context, int drawableId) {
         Resources resources = context.getResources();
-        Drawable drawable = h_2.e(resources, drawableId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(resources, drawableId, null);
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Bounds equal to the canvas make the drawable fill the whole bitmap.
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
-        return b_2.a(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 }

@@ -167,8 +167,8 @@ public class WeatherPrefs {
         // A null location leaves every stored field untouched. Each field is written by its own
         // apply(), so the five keys are not committed as one unit.
         if (location != null) {
-            setLastLocationLat(context, location.getLocation().n);
-            setLastLocationLon(context, location.getLocation().o);
+            setLastLocationLat(context, location.getLocation().latitude);
+            setLastLocationLon(context, location.getLocation().longitude);
             setLastLocationCity(context, location.getCity());
             setLastLocationTown(context, location.getTown());
             setLastLocationVillage(context, location.getVillage());

@@ -2,11 +2,11 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import hb.b_2;
+import com.google.firebase.inject.Provider;
 
-import i9.d_2;
-import i9.q_2;
-import i9.w_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -21,12 +21,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class HeartbeatInfoImpl implements HeartbeatInfo {
     private static final ThreadFactory threadFactory = runnable -> newHeartbeatThread(runnable);
-    private b_2<HeartbeatStorage> storageProvider;
+    private Provider<HeartbeatStorage> storageProvider;
     private final Executor executor;
 
     private HeartbeatInfoImpl(Context context, Set<HeartbeatObserver> registeredObservers) {
         this(
-                new w_2<>(
+                new Lazy<>(
                         () -> HeartbeatStorage.getInstance(context)),
                 registeredObservers,
                 new ThreadPoolExecutor(
@@ -38,21 +38,21 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     }
 
     HeartbeatInfoImpl(
-            b_2<HeartbeatStorage> storageProvider,
+            Provider<HeartbeatStorage> storageProvider,
             Set<HeartbeatObserver> registeredObservers,
             Executor executor) {
         this.storageProvider = storageProvider;
         this.executor = executor;
     }
 
-    public static d_2<HeartbeatInfo> getComponent() {
-        return d_2.c(HeartbeatInfo.class)
-                .b(q_2.j(Context.class))
-                .b(q_2.k(HeartbeatObserver.class))
-                .f(c -> {
-                    return new HeartbeatInfoImpl(c.a(Context.class),c.d(HeartbeatObserver.class));
+    public static Component<HeartbeatInfo> getComponent() {
+        return Component.builder(HeartbeatInfo.class)
+                .add(Dependency.required(Context.class))
+                .add(Dependency.setOf(HeartbeatObserver.class))
+                .factory(c -> {
+                    return new HeartbeatInfoImpl(c.get(Context.class),c.setOf(HeartbeatObserver.class));
                 })
-                .d();
+                .build();
     }
 
     /**

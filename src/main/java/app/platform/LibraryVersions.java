@@ -1,13 +1,13 @@
 package app.platform;
 
-import de.a_2;
+import kotlin.KotlinVersion;
 
 public final class LibraryVersions {
     public static String getVersion() {
         String version = null;
         try {
-            // Returns null instead of failing when a_2 cannot be loaded at run time.
-            version = a_2.r.toString();
+            // Returns null instead of failing when KotlinVersion cannot be loaded at run time.
+            version = KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError t) {
             // swallow
         }

@@ -1,7 +1,7 @@
 package app.platform;
 
-import i9.d_2;
-import i9.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -19,13 +19,13 @@ public class UserAgentProvider implements UserAgent {
         this.heartbeatInfo = heartbeatInfo;
     }
 
-    public static d_2<UserAgent> component() {
-        return d_2.c(UserAgent.class)
-                .b(q_2.k(LibraryComponent.class))
-                .f(c->{
-                    return new UserAgentProvider(c.d(LibraryComponent.class),HeartbeatInfoHolder.getInstance());
+    public static Component<UserAgent> component() {
+        return Component.builder(UserAgent.class)
+                .add(Dependency.setOf(LibraryComponent.class))
+                .factory(c->{
+                    return new UserAgentProvider(c.setOf(LibraryComponent.class),HeartbeatInfoHolder.getInstance());
                 })
-                .d();
+                .build();
     }
 
     /**

@@ -3,11 +3,9 @@ package app.storage;
 import android.os.Handler;
 import android.os.Looper;
 
-import g6.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executor;
-
-import rb.m_2;
 
 public class CallbackExecutor {
 
@@ -28,7 +26,7 @@ public class CallbackExecutor {
     }
 
     public void execute(Runnable runnable) {
-        j_2.j(runnable);
+        Preconditions.checkNotNull(runnable);
 
         // Only one route applies: the handler exists only when executor is null.
         if (handler == null) {
@@ -36,7 +34,7 @@ public class CallbackExecutor {
                 executor.execute(runnable);
             } else {
                 // No executor and no main-thread handler: hand it to the shared scheduler.
-                m_2.a().b(runnable);
+                StorageTaskScheduler.getInstance().scheduleCallback(runnable);
             }
         } else {
             handler.post(runnable);

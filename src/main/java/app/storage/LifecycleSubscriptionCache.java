@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.common.api.internal.h_2;
-import com.google.android.gms.common.api.internal.i_2;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Process-wide registry that ties a callback to an activity. The callback runs once when that
- * activity's ActivityStopCallback runs k(), and is then dropped from the pending list.
+ * activity's ActivityStopCallback runs onStop(), and is then dropped from the pending list.
  */
 public class LifecycleSubscriptionCache {
 
@@ -32,7 +32,7 @@ public class LifecycleSubscriptionCache {
      * Starts observing the life-cycle of a subscription.
      */
     public void subscribe(Activity activity, Object key, Runnable callback) {
-        // lock guards the map, and pendingSubscriptions is taken inside it. k() never holds
+        // lock guards the map, and pendingSubscriptions is taken inside it. onStop() never holds
         // pendingSubscriptions while taking lock, so the two locks cannot deadlock.
         synchronized (lock) {
             Subscription subscription = new Subscription(activity, callback, key);
@@ -105,9 +105,9 @@ public class LifecycleSubscriptionCache {
 
         private final List<Subscription> pendingSubscriptions = new ArrayList<>();
 
-        private ActivityStopCallback(i_2 fragment) {
+        private ActivityStopCallback(LifecycleFragment fragment) {
             super(fragment);
-            fragment.a("StorageOnStopCallback", this);
+            fragment.addCallback("StorageOnStopCallback", this);
         }
 
         /**
@@ -116,9 +116,9 @@ public class LifecycleSubscriptionCache {
          * instance.
          */
         public static ActivityStopCallback getOrCreateFor(Activity activity) {
-            i_2 fragment = d(new h_2(activity));
+            LifecycleFragment fragment = getFragment(new LifecycleActivity(activity));
             ActivityStopCallback callback =
-                    fragment.c("StorageOnStopCallback", ActivityStopCallback.class);
+                    fragment.getCallbackOrNull("StorageOnStopCallback", ActivityStopCallback.class);
             if (callback == null) {
                 return new ActivityStopCallback(fragment);
             }
@@ -126,7 +126,7 @@ public class LifecycleSubscriptionCache {
         }
 
         @Override
-        public void k() {
+        public void onStop() {
             // Snapshot and clear under the list's lock, then run the callbacks outside it.
             // unsubscribe removes from this same list, which would break the iteration, and
             // calling it while holding this lock would invert the lock order.

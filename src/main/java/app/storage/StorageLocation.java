@@ -2,15 +2,15 @@ package app.storage;
 
 import android.net.Uri;
 
-import ba.a_2;
-import app.media.b_2;
+import com.google.firebase.FirebaseApp;
+import app.media.BaseRequest;
 
 public class StorageLocation {
 
-    private final Uri BASE_URI = b_2.k;
+    private final Uri BASE_URI = BaseRequest.baseUri;
     private final Uri location;
 
-    public StorageLocation(Uri uri, a_2 app) {
+    public StorageLocation(Uri uri, FirebaseApp app) {
         String bucket = uri.getAuthority();
         // The bucket is appended unencoded, while appendPath escapes "/" so the whole object path
         // becomes one segment. For example, bucket "bk" with path "a/b" gives ".../b/bk/o/a%2Fb".

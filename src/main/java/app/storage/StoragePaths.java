@@ -3,7 +3,7 @@ package app.storage;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import g6.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class StoragePaths {
 
@@ -48,7 +48,7 @@ public class StoragePaths {
     }
 
     public static String decodeSlashes(String path) {
-        j_2.j(path);
+        Preconditions.checkNotNull(path);
         return path.replace("%2F", "/");
     }
 }

@@ -13,16 +13,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.mapmodel.BitmapDescriptor;
-import app.mapmodel.MarkerSpec;
-import app.maps.CameraUpdates;
-import app.maps.MapController;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
-import app.log.Logger;
+import logging.Logger;
 
 import app.ui.binding.FragmentMapsBinding;
 
-import app.callback.LocationCallback;
+import listener.MapPickListener;
 
 import app.data.LocationConfig;
 import app.data.UiHelper;
@@ -32,16 +32,16 @@ import zalrovex.studio.portableweatherstation.R;
 
 /**
  * Bottom sheet with a map for choosing a location; every tap on the map is reported to the
- * attached LocationCallback.
+ * attached MapPickListener.
  */
 public class LocationPickerFragment extends BottomSheetDialogFragment {
-    private LocationCallback listener;
+    private MapPickListener listener;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement LocationCallback, or attaching fails at once.
-        if (context instanceof LocationCallback) {
-            listener = (LocationCallback) context;
+        // The host must implement MapPickListener, or attaching fails at once.
+        if (context instanceof MapPickListener) {
+            listener = (MapPickListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement SettingListener");
         }
@@ -49,7 +49,7 @@ public class LocationPickerFragment extends BottomSheetDialogFragment {
 
     private FragmentMapsBinding binding;
 
-    private MapController googleMap;
+    private GoogleMap googleMap;
 
     static LocationPickerFragment newInstance() {
         return new LocationPickerFragment();
@@ -58,12 +58,12 @@ public class LocationPickerFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMapsBinding.inflate(inflater, container, false);
-        binding.map.b(savedInstanceState);
+        binding.map.onCreate(savedInstanceState);
         // A failed initialization is only logged, and view setup still goes ahead.
         try {
-            MapsInitializer.initialize(F1());
+            MapsInitializer.initialize(requireContext());
         } catch (Exception e) {
-            Logger.error(e);
+            Logger.e(e);
         }
 
         setupButtons();
@@ -73,31 +73,31 @@ public class LocationPickerFragment extends BottomSheetDialogFragment {
 
 
     @Override
-    public void M0() {
+    public void onDestroyView() {
         // The map is delivered asynchronously and may not be ready yet
         if (googleMap != null) {
             googleMap.clear();
         }
-        binding.map.c();
+        binding.map.onDestroy();
         binding = null;
-        super.M0();
+        super.onDestroyView();
     }
 
     @Override
-    public void N0() {
+    public void onDetach() {
         listener = null;
-        super.N0();
+        super.onDetach();
     }
 
     @Override
-    public void a1() {
-        binding.map.d();
-        super.a1();
+    public void onPause() {
+        binding.map.onPause();
+        super.onPause();
     }
     @Override
-    public void c1() {
-        super.c1();
-        f2().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+    public void onStart() {
+        super.onStart();
+        requireDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     private void setupButtons() {
@@ -105,39 +105,39 @@ public class LocationPickerFragment extends BottomSheetDialogFragment {
     }
 
     private void setupMap() {
-        binding.map.a(this::onMapReady);
+        binding.map.getMapAsync(this::onMapReady);
     }
 
     /**
      * Runs once the map is delivered; until then googleMap stays null.
      */
-    private void onMapReady(MapController googleMap) {
+    private void onMapReady(GoogleMap googleMap) {
 
         this.googleMap = googleMap;
         try {
 
             // A style that does not parse, or a missing style resource, is only logged, and the
             // map keeps working.
-            if (!googleMap.setStyle(
+            if (!googleMap.setMapStyle(
                     MapStyleOptions.loadRawResourceStyle(
-                            F1(), R.raw.map_style))) {
-                Logger.debug("Style parsing failed.");
+                            requireContext(), R.raw.map_style))) {
+                Logger.d("Style parsing failed.");
             }
         } catch (Resources.NotFoundException e) {
-            Logger.error(e);
+            Logger.e(e);
         }
         googleMap.setOnMapClickListener(this::onLocationPicked);
         // Falls back to a fixed center when no last location has been saved.
         LatLng lastLocation = LocationConfig.taipeiCenter;
-        if(WeatherPrefs.getLastLocation(F1())!= null) {
-            lastLocation = WeatherPrefs.getLastLocation(F1()).getLocation();
+        if(WeatherPrefs.getLastLocation(requireContext())!= null) {
+            lastLocation = WeatherPrefs.getLastLocation(requireContext()).getLocation();
         }
         updateMarker(lastLocation);
-        googleMap.moveCamera(CameraUpdates.centeredOn(lastLocation));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(lastLocation));
         // Applied after the camera move, so the move itself is not held to any previous zoom
         // limits.
-        googleMap.resetZoomLimits();
-        googleMap.getUiSettings().setToolbarEnabled(false);
+        googleMap.resetMinMaxZoomPreference();
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.getUiSettings().setZoomControlsEnabled(true);
         googleMap.getUiSettings().setCompassEnabled(false);
     }
@@ -146,20 +146,20 @@ public class LocationPickerFragment extends BottomSheetDialogFragment {
      * The host is notified before the pin is redrawn at the tapped point.
      */
     private void onLocationPicked(LatLng latLng) {
-        listener.onLocationPicked(latLng);
+        listener.onMapClick(latLng);
         updateMarker(latLng);
     }
 
     private void updateMarker(LatLng latLng) {
         // Clearing first keeps at most one pin on the map.
         googleMap.clear();
-        BitmapDescriptor icon = UiHelper.drawableToIcon(F1(), R.drawable.ic_pin);
-        googleMap.addMarker(new MarkerSpec()
+        BitmapDescriptor icon = UiHelper.drawableToIcon(requireContext(), R.drawable.ic_pin);
+        googleMap.addMarker(new MarkerOptions()
                 .position(latLng)
                 .icon(icon));
     }
 
     private void onConfirmClick(View view) {
-        c2();
+        dismiss();
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.ui.binding.NavMenuBinding;
 
-import app.callback.LocationCallback;
+import listener.LocationCallback;
 
 import zalrovex.studio.portableweatherstation.R;
 
@@ -46,31 +46,31 @@ public class NavMenuFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void M0() {
+    public void onDestroyView() {
         binding = null;
-        super.M0();
+        super.onDestroyView();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     private boolean onNavItemSelected(MenuItem item) {
-        // Handled items go on to c2(); unknown ids return early and skip it.
+        // Handled items go on to dismiss(); unknown ids return early and skip it.
         switch (item.getItemId()) {
             case R.id.nav_my_location:
-                listener.onMyLocationRequested();
+                listener.onLocationRequest();
                 break;
             case R.id.nav_select_city:
                 LocationPickerFragment fragment = LocationPickerFragment.newInstance();
-                fragment.o2(u().W(), fragment.i0());
+                fragment.show(requireActivity().getSupportFragmentManager(), fragment.getTag());
                 break;
             default:
                 return false;
         }
-        c2();
+        dismiss();
         // Returns false even for handled items, so NavigationView does not show the item as
         // selected.
         return false;

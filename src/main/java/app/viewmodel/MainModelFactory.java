@@ -1,37 +1,37 @@
 package app.viewmodel;
 
-import ce.a_2;
-import location.LocationRepository;
-import repository.AirQualityRepository;
-import repository.ForecastRepository;
+import javax.inject.Provider;
+import app.data.LocationUpdater;
+import repository.AqiRepository;
+import repository.WeekForecastRepository;
 import repository.StationRepository;
-import repository.UvRepository;
-import repository.WeatherRepository;
-import ua.b_2;
+import repository.UviRepository;
+import repository.CurrentWeatherRepository;
+import dagger.internal.Factory;
 
 /**
  * Builds a MainModel from six repository providers. Every get() asks all six providers again, so
  * whether instances are shared depends on the providers, not on this class.
  */
-public final class MainModelFactory implements b_2<MainModel> {
-    private final a_2<AirQualityRepository> airQualityRepositoryProvider;
-    private final a_2<LocationRepository> locationRepositoryProvider;
-    private final a_2<StationRepository> stationRepositoryProvider;
-    private final a_2<UvRepository> uvRepositoryProvider;
-    private final a_2<WeatherRepository> weatherRepositoryProvider;
-    private final a_2<ForecastRepository> forecastRepositoryProvider;
+public final class MainModelFactory implements Factory<MainModel> {
+    private final Provider<AqiRepository> airQualityRepositoryProvider;
+    private final Provider<LocationUpdater> locationRepositoryProvider;
+    private final Provider<StationRepository> stationRepositoryProvider;
+    private final Provider<UviRepository> uvRepositoryProvider;
+    private final Provider<CurrentWeatherRepository> weatherRepositoryProvider;
+    private final Provider<WeekForecastRepository> forecastRepositoryProvider;
 
     /**
      * Parameters come in weather, forecast, air-quality, location, station, uv order, which
      * differs from the field order. create and createModel use the same order, so positional calls
      * stay aligned.
      */
-    public MainModelFactory(a_2<WeatherRepository> weatherRepositoryProvider,
-                               a_2<ForecastRepository> forecastRepositoryProvider,
-                               a_2<AirQualityRepository> airQualityRepositoryProvider,
-                               a_2<LocationRepository> locationRepositoryProvider,
-                               a_2<StationRepository> stationRepositoryProvider,
-                               a_2<UvRepository> uvRepositoryProvider) {
+    public MainModelFactory(Provider<CurrentWeatherRepository> weatherRepositoryProvider,
+                               Provider<WeekForecastRepository> forecastRepositoryProvider,
+                               Provider<AqiRepository> airQualityRepositoryProvider,
+                               Provider<LocationUpdater> locationRepositoryProvider,
+                               Provider<StationRepository> stationRepositoryProvider,
+                               Provider<UviRepository> uvRepositoryProvider) {
         this.weatherRepositoryProvider = weatherRepositoryProvider;
         this.forecastRepositoryProvider = forecastRepositoryProvider;
         this.airQualityRepositoryProvider = airQualityRepositoryProvider;
@@ -40,12 +40,12 @@ public final class MainModelFactory implements b_2<MainModel> {
         this.uvRepositoryProvider = uvRepositoryProvider;
     }
 
-    public static MainModelFactory create(a_2<WeatherRepository> weatherRepositoryProvider,
-                                            a_2<ForecastRepository> forecastRepositoryProvider,
-                                            a_2<AirQualityRepository> airQualityRepositoryProvider,
-                                            a_2<LocationRepository> locationRepositoryProvider,
-                                            a_2<StationRepository> stationRepositoryProvider,
-                                            a_2<UvRepository> uvRepositoryProvider) {
+    public static MainModelFactory create(Provider<CurrentWeatherRepository> weatherRepositoryProvider,
+                                            Provider<WeekForecastRepository> forecastRepositoryProvider,
+                                            Provider<AqiRepository> airQualityRepositoryProvider,
+                                            Provider<LocationUpdater> locationRepositoryProvider,
+                                            Provider<StationRepository> stationRepositoryProvider,
+                                            Provider<UviRepository> uvRepositoryProvider) {
         return new MainModelFactory(weatherRepositoryProvider, forecastRepositoryProvider, airQualityRepositoryProvider, locationRepositoryProvider, stationRepositoryProvider, uvRepositoryProvider);
     }
 
@@ -53,12 +53,12 @@ public final class MainModelFactory implements b_2<MainModel> {
      * Static so that a MainModel can be built from repositories that are already resolved, without
      * any providers.
      */
-    public static MainModel createModel(WeatherRepository weatherRepository,
-                                                   ForecastRepository forecastRepository,
-                                                   AirQualityRepository airQualityRepository,
-                                                   LocationRepository locationRepository,
+    public static MainModel createModel(CurrentWeatherRepository weatherRepository,
+                                                   WeekForecastRepository forecastRepository,
+                                                   AqiRepository airQualityRepository,
+                                                   LocationUpdater locationRepository,
                                                    StationRepository stationRepository,
-                                                   UvRepository uvRepository) {
+                                                   UviRepository uvRepository) {
         return new MainModel(weatherRepository, forecastRepository, airQualityRepository, locationRepository,
                 stationRepository, uvRepository);
     }

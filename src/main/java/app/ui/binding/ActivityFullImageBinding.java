@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -16,7 +18,7 @@ import zalrovex.studio.portableweatherstation.R;
  * Binding for activity_full_image. The root must be a LinearLayout and every listed view is
  * required.
  */
-public final class ActivityFullImageBinding implements p1.a_2 {
+public final class ActivityFullImageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -35,7 +37,7 @@ public final class ActivityFullImageBinding implements p1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -63,7 +65,7 @@ public final class ActivityFullImageBinding implements p1.a_2 {
         int id;
         missingId: {
             id = R.id.appbar;
-            View appbar = p1.b_2.a(rootView, id);
+            View appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
@@ -71,7 +73,7 @@ public final class ActivityFullImageBinding implements p1.a_2 {
             ToolbarBinding binding_appbar = ToolbarBinding.bind(appbar);
 
             id = R.id.pv_image;
-            PhotoView photoView = (PhotoView) p1.b_2.a(rootView, id);
+            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }

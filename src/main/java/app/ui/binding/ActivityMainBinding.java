@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import zalrovex.studio.portableweatherstation.R;
 import zalrovex.studio.portableweatherstation.widgets.WeatherElementView;
@@ -19,7 +21,7 @@ import zalrovex.studio.portableweatherstation.widgets.WeatherElementView;
  * Binding for activity_main. Every listed view is required, and the root must be a
  * ConstraintLayout.
  */
-public final class ActivityMainBinding implements p1.a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -107,7 +109,7 @@ public final class ActivityMainBinding implements p1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -138,91 +140,91 @@ public final class ActivityMainBinding implements p1.a_2 {
             id = R.id.ad_view;
             // Each cast throws ClassCastException, not the missing-view message, if the view with
             // that id has another type.
-            FrameLayout adView = (FrameLayout) p1.b_2.a(rootView, id);
+            FrameLayout adView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.btn_left;
-            ImageButton btnLeft = (ImageButton) p1.b_2.a(rootView, id);
+            ImageButton btnLeft = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btn_right;
-            ImageButton btnRight = (ImageButton) p1.b_2.a(rootView, id);
+            ImageButton btnRight = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.btn_satellite;
-            ImageButton btnSatellite = (ImageButton) p1.b_2.a(rootView, id);
+            ImageButton btnSatellite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSatellite == null) {
                 break missingId;
             }
 
             id = R.id.btn_setting;
-            ImageButton btnSetting = (ImageButton) p1.b_2.a(rootView, id);
+            ImageButton btnSetting = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSetting == null) {
                 break missingId;
             }
 
             id = R.id.rv_two_day_weather;
-            RecyclerView rvTwoDayWeather = (RecyclerView) p1.b_2.a(rootView, id);
+            RecyclerView rvTwoDayWeather = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTwoDayWeather == null) {
                 break missingId;
             }
 
             id = R.id.tv_city;
-            TextView tvCity = (TextView) p1.b_2.a(rootView, id);
+            TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCity == null) {
                 break missingId;
             }
 
             id = R.id.tv_helper;
-            TextView tvHelper = (TextView) p1.b_2.a(rootView, id);
+            TextView tvHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHelper == null) {
                 break missingId;
             }
 
             id = R.id.tv_icon;
-            TextView tvIcon = (TextView) p1.b_2.a(rootView, id);
+            TextView tvIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_temp;
-            TextView tvTemp = (TextView) p1.b_2.a(rootView, id);
+            TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTemp == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) p1.b_2.a(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_wx_string;
-            TextView tvWxString = (TextView) p1.b_2.a(rootView, id);
+            TextView tvWxString = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWxString == null) {
                 break missingId;
             }
 
             id = R.id.we_aqi;
-            WeatherElementView weAqi = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weAqi = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weAqi == null) {
                 break missingId;
             }
 
             id = R.id.we_rain;
-            WeatherElementView weRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weRain == null) {
                 break missingId;
             }
 
             id = R.id.we_uvi;
-            WeatherElementView weUvi = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weUvi = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weUvi == null) {
                 break missingId;
             }
@@ -230,7 +232,7 @@ public final class ActivityMainBinding implements p1.a_2 {
             id = R.id.week_weather;
             // Taken as a plain View. WeekWeatherBinding.bind checks its children and throws for
             // them itself.
-            View weekWeather = p1.b_2.a(rootView, id);
+            View weekWeather = ViewBindings.findChildViewById(rootView, id);
             if (weekWeather == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import zalrovex.studio.portableweatherstation.R;
 
@@ -16,7 +18,7 @@ import zalrovex.studio.portableweatherstation.R;
  * Binding for activity_weather_pic. The root must be a LinearLayout, and appbar must contain the
  * toolbar.
  */
-public final class ActivityWeatherPicBinding implements p1.a_2 {
+public final class ActivityWeatherPicBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -40,7 +42,7 @@ public final class ActivityWeatherPicBinding implements p1.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -67,7 +69,7 @@ public final class ActivityWeatherPicBinding implements p1.a_2 {
         // Lookups run in order and stop at the first missing view, whose id the exception names.
         missingId: {
             id = R.id.appbar;
-            View appbar = p1.b_2.a(rootView, id);
+            View appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
@@ -75,13 +77,13 @@ public final class ActivityWeatherPicBinding implements p1.a_2 {
             ToolbarBinding binding_appbar = ToolbarBinding.bind(appbar);
 
             id = R.id.layout_swipe;
-            SwipeRefreshLayout layoutSwipe = (SwipeRefreshLayout) p1.b_2.a(rootView, id);
+            SwipeRefreshLayout layoutSwipe = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSwipe == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) p1.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

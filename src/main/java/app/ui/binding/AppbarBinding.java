@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import zalrovex.studio.portableweatherstation.R;
 
@@ -14,7 +16,7 @@ import zalrovex.studio.portableweatherstation.R;
  * Only binds an existing view and has no inflate. The fragment bindings below reach it through
  * their appbar. The root must be a RelativeLayout.
  */
-public final class AppbarBinding implements p1.a_2 {
+public final class AppbarBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -22,27 +24,27 @@ public final class AppbarBinding implements p1.a_2 {
     public final ImageButton btnClose;
 
     @NonNull
-    public final ImageButton btnNavigation;
+    public final ImageButton btnOpenMap;
 
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tvDistance;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvStationName;
 
     private AppbarBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton btnClose,
             @NonNull ImageButton btnNavigation, @NonNull LinearLayout layoutTitle,
             @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.btnClose = btnClose;
-        this.btnNavigation = btnNavigation;
-        this.tvSubtitle = tvSubtitle;
-        this.tvTitle = tvTitle;
+        this.btnOpenMap = btnNavigation;
+        this.tvDistance = tvSubtitle;
+        this.tvStationName = tvTitle;
     }
 
     @Override
     @NonNull
-    public RelativeLayout b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -54,31 +56,31 @@ public final class AppbarBinding implements p1.a_2 {
         missingId: {
             id = R.id.btn_close;
             // A view with a matching id but a different type throws ClassCastException instead.
-            ImageButton btnClose = (ImageButton) p1.b_2.a(rootView, id);
+            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btn_navigation;
-            ImageButton btnNavigation = (ImageButton) p1.b_2.a(rootView, id);
+            ImageButton btnNavigation = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNavigation == null) {
                 break missingId;
             }
 
             id = R.id.layout_title;
-            LinearLayout layoutTitle = (LinearLayout) p1.b_2.a(rootView, id);
+            LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = (TextView) p1.b_2.a(rootView, id);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) p1.b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import zalrovex.studio.portableweatherstation.R;
 
@@ -15,7 +17,7 @@ import zalrovex.studio.portableweatherstation.R;
  * Binding for fragment_aqi_detail with a ConstraintLayout root. Only the three-argument inflate
  * exists, so callers must always pass a parent and an attach flag.
  */
-public final class FragmentAqiDetailBinding implements p1.a_2 {
+public final class FragmentAqiDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -59,7 +61,7 @@ public final class FragmentAqiDetailBinding implements p1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -81,7 +83,7 @@ public final class FragmentAqiDetailBinding implements p1.a_2 {
         // The first missing id ends the block, and views after it are not looked up.
         missingId: {
             id = R.id.appbar;
-            View appbar = p1.b_2.a(rootView, id);
+            View appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
@@ -90,37 +92,37 @@ public final class FragmentAqiDetailBinding implements p1.a_2 {
             AppbarBinding binding_appbar = AppbarBinding.bind(appbar);
 
             id = R.id.space;
-            View space = p1.b_2.a(rootView, id);
+            View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.tv_datetime;
-            TextView tvDatetime = (TextView) p1.b_2.a(rootView, id);
+            TextView tvDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDatetime == null) {
                 break missingId;
             }
 
             id = R.id.tv_level_name;
-            TextView tvLevelName = (TextView) p1.b_2.a(rootView, id);
+            TextView tvLevelName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLevelName == null) {
                 break missingId;
             }
 
             id = R.id.tv_pollutant;
-            TextView tvPollutant = (TextView) p1.b_2.a(rootView, id);
+            TextView tvPollutant = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPollutant == null) {
                 break missingId;
             }
 
             id = R.id.tv_suggest;
-            TextView tvSuggest = (TextView) p1.b_2.a(rootView, id);
+            TextView tvSuggest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSuggest == null) {
                 break missingId;
             }
 
             id = R.id.tv_value;
-            TextView tvValue = (TextView) p1.b_2.a(rootView, id);
+            TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvValue == null) {
                 break missingId;
             }

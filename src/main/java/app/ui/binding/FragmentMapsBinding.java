@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
 
@@ -18,7 +20,7 @@ import zalrovex.studio.portableweatherstation.R;
  * Binding for fragment_maps. The root must be a ConstraintLayout and every looked-up view is
  * required.
  */
-public final class FragmentMapsBinding implements p1.a_2 {
+public final class FragmentMapsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -45,7 +47,7 @@ public final class FragmentMapsBinding implements p1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -68,7 +70,7 @@ public final class FragmentMapsBinding implements p1.a_2 {
         // exception.
         missingId: {
             id = R.id.btn_close;
-            ImageButton btnClose = (ImageButton) p1.b_2.a(rootView, id);
+            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
@@ -76,25 +78,25 @@ public final class FragmentMapsBinding implements p1.a_2 {
             id = R.id.map;
             // A view with this id that is not a MapView throws ClassCastException rather than the
             // missing-view message.
-            MapView map = (MapView) p1.b_2.a(rootView, id);
+            MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) p1.b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.textView1;
-            TextView textView1 = (TextView) p1.b_2.a(rootView, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.view;
-            View view = p1.b_2.a(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import zalrovex.studio.portableweatherstation.R;
 import zalrovex.studio.portableweatherstation.widgets.WeatherElementView;
@@ -16,7 +18,7 @@ import zalrovex.studio.portableweatherstation.widgets.WeatherElementView;
  * Binding for fragment_rain_station_detail. The root must be a ConstraintLayout, and appbar must
  * hold every view AppbarBinding requires.
  */
-public final class FragmentRainStationDetailBinding implements p1.a_2 {
+public final class FragmentRainStationDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -70,7 +72,7 @@ public final class FragmentRainStationDetailBinding implements p1.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -92,7 +94,7 @@ public final class FragmentRainStationDetailBinding implements p1.a_2 {
         // id is reassigned before each lookup, so after the block it holds the first id not found.
         missingId: {
             id = R.id.appbar;
-            View appbar = p1.b_2.a(rootView, id);
+            View appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
@@ -100,43 +102,43 @@ public final class FragmentRainStationDetailBinding implements p1.a_2 {
             AppbarBinding binding_appbar = AppbarBinding.bind(appbar);
 
             id = R.id.space;
-            View space = p1.b_2.a(rootView, id);
+            View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.tv_datetime;
-            TextView tvDatetime = (TextView) p1.b_2.a(rootView, id);
+            TextView tvDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDatetime == null) {
                 break missingId;
             }
 
             id = R.id.we_24_hour_rain;
-            WeatherElementView weekly24HourRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weekly24HourRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weekly24HourRain == null) {
                 break missingId;
             }
 
             id = R.id.we_elev;
-            WeatherElementView weElev = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weElev = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weElev == null) {
                 break missingId;
             }
 
             id = R.id.we_one_hour_rain;
-            WeatherElementView weOneHourRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weOneHourRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weOneHourRain == null) {
                 break missingId;
             }
 
             id = R.id.we_ten_min_rain;
-            WeatherElementView weTenMinRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weTenMinRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weTenMinRain == null) {
                 break missingId;
             }
 
             id = R.id.we_today_rain;
-            WeatherElementView weTodayRain = (WeatherElementView) p1.b_2.a(rootView, id);
+            WeatherElementView weTodayRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
             if (weTodayRain == null) {
                 break missingId;
             }

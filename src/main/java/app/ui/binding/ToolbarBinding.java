@@ -5,13 +5,15 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import zalrovex.studio.portableweatherstation.R;
 
 /**
  * Binds a layout whose root must be a FrameLayout containing the toolbar.
  */
-public final class ToolbarBinding implements p1.a_2 {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -25,7 +27,7 @@ public final class ToolbarBinding implements p1.a_2 {
 
     @Override
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -36,7 +38,7 @@ public final class ToolbarBinding implements p1.a_2 {
         // missing view.
         missingId: {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) p1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

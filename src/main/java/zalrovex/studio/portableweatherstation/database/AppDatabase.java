@@ -9,8 +9,8 @@ import app.dao.AqiDao;
 import app.dao.DaysReportDao;
 import app.dao.ObservationDao;
 import app.dao.UviDaoBase;
-import dao.WeatherHelperDao;
-import dao.WeekReportDao;
+import app.dao.WeatherHelperDaoBase;
+import app.dao.ForecastDaoBase;
 
 /**
  * Singleton 類別，確保整個 App 只有一個資料庫實例。
@@ -27,13 +27,13 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract UviDaoBase uviDao();
 
     // 取得 WeekReport DAO。
-    public abstract WeekReportDao weekReportDao();
+    public abstract ForecastDaoBase weekReportDao();
 
     // 取得 DaysReport DAO。
     public abstract DaysReportDao daysReportDao();
 
     // 取得 WeatherHelper DAO。
-    public abstract WeatherHelperDao weatherHelperDao();
+    public abstract WeatherHelperDaoBase weatherHelperDao();
 
     /**
      * The single shared instance; it stays null until the first getInstance call builds it.

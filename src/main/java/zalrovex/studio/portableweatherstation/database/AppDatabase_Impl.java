@@ -26,10 +26,10 @@ import app.dao.ObservationDao;
 import app.dao.StationDaoImpl;
 import app.dao.UviDaoBase;
 import app.dao.UviDaoImpl;
-import dao.WeatherHelperDao;
+import app.dao.WeatherHelperDaoBase;
 import app.dao.WeatherHelperDaoImpl;
-import dao.WeekReportDao;
-import dao.WeekReportDaoImpl;
+import app.dao.ForecastDaoBase;
+import app.dao.WeekReportDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -43,9 +43,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile UviDaoBase _uviDao;
 
-  private volatile WeekReportDao _weekReportDao;
+  private volatile ForecastDaoBase _weekReportDao;
 
-  private volatile WeatherHelperDao _weatherHelperDao;
+  private volatile WeatherHelperDaoBase _weatherHelperDao;
 
   @Override
   @NonNull
@@ -96,7 +96,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         // Runs only when the file is first created, after createAllTables.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -135,7 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // column is not part of the key, and 1, 2 give the order of key columns.
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase db) {
         // The initial capacity matches the column count: 17 for station.
         final HashMap<String, TableInfo.Column> _columnsStation = new HashMap<String, TableInfo.Column>(17);
@@ -310,6 +310,28 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `station`");
+      _db.execSQL("DELETE FROM `aqi`");
+      _db.execSQL("DELETE FROM `uvi`");
+      _db.execSQL("DELETE FROM `week_report`");
+      _db.execSQL("DELETE FROM `days_report`");
+      _db.execSQL("DELETE FROM `weather_helper`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema has no FTS shadow tables and no views.
@@ -345,9 +367,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ObservationDao.class, StationDaoImpl.requiredConverters());
     _typeConvertersMap.put(AqiDao.class, AqiDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(UviDaoBase.class, UviDaoImpl.requiredConverters());
-    _typeConvertersMap.put(WeatherHelperDao.class, WeatherHelperDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(WeatherHelperDaoBase.class, WeatherHelperDaoImpl.requiredConverters());
     _typeConvertersMap.put(DaysReportDao.class, DaysReportDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(WeekReportDao.class, WeekReportDaoImpl.requiredConverters());
+    _typeConvertersMap.put(ForecastDaoBase.class, WeekReportDaoImpl.requiredConverters());
     return _typeConvertersMap;
   }
 
@@ -398,7 +420,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WeekReportDao weekReportDao() {
+  public ForecastDaoBase weekReportDao() {
     // Same double-checked pattern as stationDao.
     if (_weekReportDao != null) {
       return _weekReportDao;
@@ -428,7 +450,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WeatherHelperDao weatherHelperDao() {
+  public WeatherHelperDaoBase weatherHelperDao() {
     // Same double-checked pattern as stationDao.
     if (_weatherHelperDao != null) {
       return _weatherHelperDao;

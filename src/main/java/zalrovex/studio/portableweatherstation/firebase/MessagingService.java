@@ -21,7 +21,7 @@ import zalrovex.studio.portableweatherstation.workers.MyWorker;
 
 import logging.Logger;
 
-import work.WorkScheduler;
+import androidx.work.WorkManager;
 
 /**
  * Receives push messages. One message can both queue work and post a notification, since the two
@@ -34,8 +34,8 @@ public class MessagingService extends FirebaseMessagingService {
      * request.
      */
     private void scheduleWork() {
-        OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class).b();
-        WorkScheduler.getInstance().beginWith(myWorkRequest).enqueue();
+        OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class).build();
+        WorkManager.getInstance().beginWith(myWorkRequest).enqueue();
     }
 
     private void showNotification(String title, String body) {
@@ -54,12 +54,12 @@ public class MessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .u(R.drawable.ic_uvi)
-                        .k(title)
-                        .j(body)
-                        .f(true)
+                        .setSmallIcon(R.drawable.ic_uvi)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .i(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -73,27 +73,27 @@ public class MessagingService extends FirebaseMessagingService {
         }
 
         // Fixed id 0: a new notification replaces the one still shown instead of stacking.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Logger.log("From: %s", remoteMessage.A1());
+        Logger.log("From: %s", remoteMessage.getFrom());
 
-        if (remoteMessage.z1().size() > 0) {
-            Logger.log("Message data payload: %s", remoteMessage.z1());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.log("Message data payload: %s", remoteMessage.getData());
             scheduleWork();
         }
 
-        if (remoteMessage.B1() != null) {
-            Logger.log("Message Notification Body: %s", remoteMessage.B1().a());
-            showNotification(remoteMessage.B1().c(), remoteMessage.B1().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.log("Message Notification Body: %s", remoteMessage.getNotification().getBody());
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
-    public void q(String token) {
+    public void onNewToken(String token) {
         // Only the event is logged, never the token value.
         Logger.log("Refreshed token received");
         uploadToken(token);

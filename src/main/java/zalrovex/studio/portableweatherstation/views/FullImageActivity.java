@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.binding.ActivityFullImageBinding;
 
@@ -22,11 +22,11 @@ import zalrovex.studio.portableweatherstation.models.PicDetail;
 
 import logging.Logger;
 
-import options.FadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows one picture full screen with its title in the toolbar.
@@ -56,15 +56,15 @@ public class FullImageActivity extends AppCompatActivity {
         setupToolbar();
         Glide.with(this)
                 .load(pic.getUri())
-                .W(R.drawable.ic_weather)
-                .g(CacheStrategy.DEFAULT)
-                .g0(true)
-                .P(false)
+                .placeholder(R.drawable.ic_weather)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true)
+                .onlyRetrieveFromCache(false)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .E0(new FadeOptions().withDuration(150))
-                .u0(new ImageTarget<Drawable>() {
+                .transition(new DrawableTransitionOptions().crossFade(150))
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // Assumes the loaded drawable is a BitmapDrawable; any other type throws
                         // ClassCastException.
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
@@ -98,9 +98,9 @@ public class FullImageActivity extends AppCompatActivity {
         binding.appbar.toolbar.setTitleTextColor(getResources().getColor(R.color.md_white_1000));
         binding.appbar.toolbar.setNavigationIcon(R.drawable.ic_chevron_left);
         setSupportActionBar(binding.appbar.toolbar);
-        if (h0() != null) {
-            h0().r(true);
-            h0().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // The back arrow finishes this activity and returns to the caller.
         binding.appbar.toolbar.setNavigationOnClickListener(this::onNavigationClick);

@@ -4,6 +4,9 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 
 /** Helpers for location related permissions. */
@@ -13,9 +16,29 @@ final class LocationPermissionHelper {
     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
   };
 
-  private static final class WeakActivityCallback implements he.a_2 {
+  private static final class WeakActivityCallback implements PermissionRequest {
+    private final WeakReference<MainActivity> weakTarget;
+
     private WeakActivityCallback(MainActivity activity) {
-      new WeakReference<>(activity);
+      weakTarget = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void proceed() {
+      MainActivity activity = weakTarget.get();
+      if (activity == null) {
+        return;
+      }
+      ActivityCompat.requestPermissions(activity, locationPermissions, 0);
+    }
+
+    @Override
+    public void cancel() {
+      MainActivity activity = weakTarget.get();
+      if (activity == null) {
+        return;
+      }
+      activity.requestLocationPermission();
     }
   }
 
@@ -25,9 +48,9 @@ final class LocationPermissionHelper {
    */
   static void onRequestResult(MainActivity activity, int requestCode, int[] grantResults) {
     if (requestCode == 0) {
-      if (he.b_2.e(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         activity.enableLocation();
-      } else if (!he.b_2.d(activity, locationPermissions)) {
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
         activity.refreshLocationPermission();
       } else {
         activity.requestLocationPermission();
@@ -36,9 +59,9 @@ final class LocationPermissionHelper {
   }
 
   static void requestLocationPermission(MainActivity activity) {
-    if (he.b_2.b(activity, locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, locationPermissions)) {
       activity.enableLocation();
-    } else if (he.b_2.d(activity, locationPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
       activity.onAuthResult(new WeakActivityCallback(activity));
     } else {
       // Request code 0 is what onRequestResult checks for, so both must change together.

@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
 
   private LiveData<AirQuality> queryAqi(PlaceLocation place) {
     LatLng location = place.getLocation();
-    return aqiRepository.b(location);
+    return aqiRepository.getNearest(location);
   }
 
   /**
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
 
   private LiveData<Uvi> queryUvi(PlaceLocation place) {
     LatLng location = place.getLocation();
-    return uviRepository.b(location);
+    return uviRepository.getNearest(location);
   }
 
   /**
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
   }
 
   private LiveData<String> queryStation(PlaceLocation place) {
-    return stationRepository.b(this.place.getValue().getCity());
+    return stationRepository.getStationTitle(this.place.getValue().getCity());
   }
 
   private void showTitle(String title) {
@@ -567,22 +567,22 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
 
   private LiveData<List<HourlyForecast>> queryDayForecast(PlaceLocation place) {
     String townCode = WeatherUtils.getTownCode(place);
-    return dayForecastRepository.b(townCode);
+    return dayForecastRepository.getByTownCode(townCode);
   }
 
   private LiveData<List<DailyForecast>> queryWeekForecast(PlaceLocation place) {
     String townCode = WeatherUtils.getTownCode(place);
-    return weekForecastRepository.b(townCode);
+    return weekForecastRepository.getByTownCode(townCode);
   }
 
   private LiveData<WeatherStation> queryCurrentWeather(PlaceLocation place) {
     LatLng location = place.getLocation();
-    return currentWeatherRepository.c(location);
+    return currentWeatherRepository.getNearestAlt(location);
   }
 
   /**
-   * Placeholders are set first, so a null or dropped station leaves "--" and "--:--". A distance
-   * over 10000 m also nulls currentWeather, which keeps openTemperatureDialog closed.
+   * Placeholders are set first, so a null or dropped station leaves "--" and "--:--". A station
+   * over 10000 m from the place also nulls currentWeather, which keeps openTemperatureDialog closed.
    */
   private void showCurrentWeather(WeatherStation station) {
     currentWeather = station;
@@ -590,7 +590,8 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
     binding.tvTime.setText("--:--");
     if (station != null) {
       LatLng placeLocation = place.getValue().getLocation();
-      double distance = WeatherUtils.distanceMeters(placeLocation, placeLocation);
+      double distance =
+          WeatherUtils.distanceMeters(placeLocation, new LatLng(station.getLat(), station.getLon()));
       if (distance > 10000) {
         currentWeather = null;
         return;
@@ -603,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
 
   private LiveData<WeatherStation> queryRainToday(PlaceLocation place) {
     LatLng location = place.getLocation();
-    return currentWeatherRepository.b(location);
+    return currentWeatherRepository.getNearest(location);
   }
 
   /**

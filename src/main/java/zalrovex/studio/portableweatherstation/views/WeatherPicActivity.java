@@ -23,9 +23,9 @@ import zalrovex.studio.portableweatherstation.models.PicGallery;
 import java.util.ArrayList;
 import java.util.List;
 
-import r3.e_2;
+import tasks.LocationSyncTask;
 
-import task.LocationSyncTask;
+import timber.log.Timber;
 
 public class WeatherPicActivity extends AppCompatActivity {
 
@@ -58,21 +58,21 @@ public class WeatherPicActivity extends AppCompatActivity {
         // This empties the list the adapter was built with before the field is pointed at the
         // loaded list.
         pics.clear();
-        ie.a_2.f("DocumentSnapshot data: %s", document.getData());
+        Timber.d("DocumentSnapshot data: %s", document.getData());
         // After this the field no longer refers to the list passed to the PicAdapter constructor,
-        // so the new list must be handed over through n0.
+        // so the new list must be handed over through setList.
         pics = document.toObject(PicGallery.class).pics;
-        adapter.n0(pics);
+        adapter.setList(pics);
       } else {
-        ie.a_2.f("No such document");
+        Timber.d("No such document");
       }
     } else {
-      ie.a_2.e(task.getException());
+      Timber.e(task.getException());
     }
   }
 
-  private void onPicItemClick(e_2 baseAdapter, View view, int position) {
-    FullImageActivity.start(this, adapter.Y(position));
+  private void onPicItemClick(PicAdapter baseAdapter, View view, int position) {
+    FullImageActivity.start(this, adapter.getItem(position));
   }
 
   /**
@@ -111,9 +111,9 @@ public class WeatherPicActivity extends AppCompatActivity {
     binding.recyclerView.setLayoutManager(layoutManager);
     binding.recyclerView.setHasFixedSize(true);
     adapter = new PicAdapter(pics);
-    adapter.r0(this::onPicItemClick);
+    adapter.setOnItemClickListener(this::onPicItemClick);
     binding.recyclerView.setAdapter(adapter);
-    adapter.k0(R.layout.view_empty);
+    adapter.setEmptyView(R.layout.view_empty);
   }
 
   private void setupSwipeRefresh() {

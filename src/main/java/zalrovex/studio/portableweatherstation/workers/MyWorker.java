@@ -16,12 +16,12 @@ public class MyWorker extends Worker {
     }
 
     /**
-     * Runs on a WorkManager background thread. It only logs and returns Result.c().
+     * Runs on a WorkManager background thread. It only logs and returns Result.success().
      */
     @Override
     public Result doWork() {
 
         Logger.log("Performing long running task in scheduled job");
-        return Result.c();
+        return Result.success();
     }
 }

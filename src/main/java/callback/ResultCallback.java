@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives the result of work run elsewhere.
+ */
+public interface ResultCallback<T> {
+	void onResult(T result);
+}

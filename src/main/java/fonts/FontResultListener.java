@@ -1,0 +1,8 @@
+package fonts;
+
+/**
+ * Receives the outcome of a font load from FontLoader.
+ */
+interface FontResultListener {
+	void onResult(FontLoader.FontResult result);
+}
