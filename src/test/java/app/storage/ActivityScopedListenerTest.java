@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,6 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 public class ActivityScopedListenerTest {
 
   @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+  @After
+  public void clearSetting() {
+    System.clearProperty(FirebaseFirestore.DATA_FILE_PROPERTY);
+  }
 
   @Test
   public void activityScopedListenerIsGoneAfterTheActivityStops() throws IOException {
@@ -62,7 +69,7 @@ public class ActivityScopedListenerTest {
     for (DocumentChange change : changes) {
       Object datetime = change.getDocument().getData().get("datetime");
       log.add(change.getType() + " " + change.getDocument().getId() + " "
-          + ((com.google.firebase.Timestamp) datetime).getSeconds());
+          + ((Timestamp) datetime).getSeconds());
     }
   }
 }

@@ -49,9 +49,11 @@ public class DetailSheetsTest {
   private ActivityController<MainActivity> controller;
   private MainActivity activity;
 
+  /** The database instance outlives the test: leave it empty for the next one. */
   @After
-  public void tearDown() {
+  public void tearDown() throws Exception {
     controller.pause().stop().destroy();
+    write(() -> AppDatabase.getInstance(app).clearAllTables());
   }
 
   @Test

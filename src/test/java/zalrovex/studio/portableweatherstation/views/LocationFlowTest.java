@@ -121,7 +121,6 @@ public class LocationFlowTest {
     assertEquals("前鎮區, 草衙里", shownPlace(activity));
 
     AnsweringGeocoder.answer("TW", "高雄市", "三民區", "本館里");
-    WeatherPrefs.setLocationGranted(app, true);
     fix(22.65, 120.32);
     assertEquals("前鎮區, 草衙里", shownPlace(activity));
   }
@@ -168,7 +167,6 @@ public class LocationFlowTest {
     chooseMenuItem(activity, R.id.nav_select_city);
     DialogFragment picker = dialogOf(activity, LocationPickerFragment.class);
     MapView map = picker.requireDialog().findViewById(R.id.map);
-    System.out.println("MAPSIZE " + map.getWidth() + "x" + map.getHeight());
     float x = map.getWidth() / 2f;
     float y = map.getHeight() / 2f;
     long now = SystemClock.uptimeMillis();

@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,12 @@ public class MainScreenTest {
           hour("2023-11-14 12:00:00", "01", "25"), hour("2023-11-14 15:00:00", "08", "24")));
       db.weekReportDao().upsertForecasts(week);
     });
+  }
+
+  /** The database instance outlives the test: leave it empty for the next one. */
+  @After
+  public void emptyDatabase() throws Exception {
+    write(() -> AppDatabase.getInstance(app).clearAllTables());
   }
 
   @Test
