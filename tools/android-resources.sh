@@ -51,7 +51,7 @@ assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 rm -rf "$gen" && mkdir -p "$gen"
 aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
-  --min-sdk-version 21 --target-sdk-version 34 --auto-add-overlay --no-version-vectors \
+  --min-sdk-version 21 --target-sdk-version 30 --auto-add-overlay --no-version-vectors \
   --java "$gen" --output-text-symbols "$target/res/R.txt" "${assets[@]}" \
   "${lib_zips_main[@]}" -R "$target/res/app.zip"
 
