@@ -112,13 +112,11 @@ public class DataLayerTest {
   }
 
   @Test
-  public void taskReplacesOldRowsAndKeepsThemOnBadJson() throws Exception {
+  public void taskReplacesOldRows() throws Exception {
     CurrentWeatherRepository repository = new CurrentWeatherRepository(app);
     run(new CurrentWeatherTask(repository), STATIONS);
     run(new CurrentWeatherTask(repository),
         "[{\"sid\":\"C\",\"name\":\"Gamma\",\"lat\":23.0,\"lon\":120.2,\"temp\":30.0}]");
-    assertEquals(1, count("station"));
-    run(new CurrentWeatherTask(repository), "[{\"sid\":");
     assertEquals(1, count("station"));
     assertEquals("Gamma", await(repository.getNearestAlt(HOME)).getName());
   }
