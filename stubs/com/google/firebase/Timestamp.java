@@ -15,10 +15,6 @@ public final class Timestamp {
     return seconds;
   }
 
-  public int getNanoseconds() {
-    return nanoseconds;
-  }
-
   @Override
   public String toString() {
     return "Timestamp(seconds=" + seconds + ", nanoseconds=" + nanoseconds + ")";

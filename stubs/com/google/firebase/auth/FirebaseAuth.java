@@ -44,7 +44,7 @@ public class FirebaseAuth {
     }
     FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString());
     preferences().edit().putString("uid", user.getUid()).apply();
-    source.setResult(new AuthResult(user));
+    source.setResult(new AuthResult());
     return source.getTask();
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firestore's FirebaseFirestoreException: a failed read, with its code.
+// Stand-in for Firestore's FirebaseFirestoreException: a failed read.
 package com.google.firebase.firestore;
 
 import com.google.firebase.FirebaseException;
@@ -9,14 +9,7 @@ public class FirebaseFirestoreException extends FirebaseException {
     UNAVAILABLE
   }
 
-  private final Code code;
-
   public FirebaseFirestoreException(String detailMessage, Code code, Throwable cause) {
     super(detailMessage, cause);
-    this.code = code;
-  }
-
-  public Code getCode() {
-    return code;
   }
 }

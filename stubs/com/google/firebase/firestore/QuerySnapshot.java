@@ -21,10 +21,6 @@ public class QuerySnapshot {
     return documents.size();
   }
 
-  public List<DocumentSnapshot> getDocuments() {
-    return documents;
-  }
-
   public List<DocumentChange> getDocumentChanges() {
     return changes;
   }

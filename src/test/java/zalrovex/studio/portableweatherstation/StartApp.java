@@ -35,7 +35,8 @@ import zalrovex.studio.portableweatherstation.views.MainActivity;
 import zalrovex.studio.portableweatherstation.views.SplashScreenActivity;
 
 /**
- * Starts the app as its users would, hosted by Robolectric: `mvn -B test -Dtest=StartApp`.
+ * Starts the app as its users would, hosted by Robolectric: `mvn -B test -Pstart`
+ * (the profile also unpacks the fonts that Robolectric's graphics look up).
  * Serves sample/storage through the storage stand-in, points Firestore at sample/firestore.json,
  * launches SplashScreenActivity, which signs in and opens MainActivity; the main screen loads the
  * sample files, and its picture is written to target/main-screen.png. Not part of `mvn test`.

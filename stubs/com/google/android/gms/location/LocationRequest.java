@@ -9,10 +9,6 @@ public final class LocationRequest {
 
   public LocationRequest() {}
 
-  public static LocationRequest create() {
-    return new LocationRequest();
-  }
-
   /** The stand-in always locates through the GPS provider, whatever the priority. */
   public LocationRequest setPriority(int priority) {
     this.priority = priority;

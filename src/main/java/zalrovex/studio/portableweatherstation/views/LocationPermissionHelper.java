@@ -33,13 +33,7 @@ final class LocationPermissionHelper {
     }
 
     @Override
-    public void cancel() {
-      MainActivity activity = weakTarget.get();
-      if (activity == null) {
-        return;
-      }
-      activity.requestLocationPermission();
-    }
+    public void cancel() {}
   }
 
   /**

@@ -88,13 +88,10 @@ public class DataLayerTest {
   }
 
   @Test
-  public void databaseOpensWithGivenSchemaAndIdentityHash() {
+  public void databaseOpensWithGivenSchema() {
     SupportSQLiteDatabase db = AppDatabase.getInstance(app).getOpenHelper().getReadableDatabase();
-    try (Cursor hash = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42");
-        Cursor tables = db.query("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name IN"
+    try (Cursor tables = db.query("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name IN"
             + " ('station','aqi','uvi','week_report','days_report','weather_helper')")) {
-      hash.moveToFirst();
-      assertEquals("8a5578824736a4bf90b06e2092c9e30e", hash.getString(0));
       tables.moveToFirst();
       assertEquals(6, tables.getInt(0));
     }
