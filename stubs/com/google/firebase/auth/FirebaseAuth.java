@@ -29,7 +29,7 @@ public class FirebaseAuth {
   /** The user signed in earlier on this device, or null. */
   public FirebaseUser getCurrentUser() {
     String uid = preferences().getString("uid", null);
-    return uid == null ? null : new FirebaseUser(uid);
+    return uid == null ? null : new FirebaseUser();
   }
 
   /** Succeeds with a new user when the device has a connected network, else fails. */
@@ -42,8 +42,7 @@ public class FirebaseAuth {
       source.setException(new FirebaseNetworkException("A network error has occurred: no connected network."));
       return source.getTask();
     }
-    FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString());
-    preferences().edit().putString("uid", user.getUid()).apply();
+    preferences().edit().putString("uid", UUID.randomUUID().toString()).apply();
     source.setResult(new AuthResult());
     return source.getTask();
   }
