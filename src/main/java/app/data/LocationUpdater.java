@@ -25,10 +25,11 @@ public class LocationUpdater {
     }
 
     /**
-     * Null locations are dropped, so the listener never receives null through this path.
+     * Null locations are dropped, so the listener never receives null through this path, and so
+     * is a location that completes after release.
      */
     private void notifyLocation(Location location) {
-        if (location != null) {
+        if (location != null && listener != null) {
             listener.onLocationChanged(location);
         }
     }

@@ -36,9 +36,9 @@ public class UiHelper {
     public static void openMapApp(Context context, LatLng latLng) {
         try {
             // A "geo:0,0?q=lat,lng(label)" URI asks a map app to place a labeled pin. %f gives six
-            // decimals.
+            // decimals, with a point in every device locale.
             String latLngText = String.format(
-                    Locale.getDefault(),
+                    Locale.US,
                     "geo:0,0?q=%f,%f(監測站)",
                     latLng.latitude, latLng.longitude);
             Uri uri = Uri.parse(latLngText);

@@ -432,19 +432,20 @@ public class WeatherUtils {
     }
 
     /**
-     * Upper bounds are inclusive: 2.0 gives 低量 and 2.01 gives 中量. A negative value shows "--".
+     * The UV index level. Upper bounds are inclusive: 2.0 gives 低量 and 2.01 gives 中量. A negative
+     * value shows "--".
      */
-    public static String getRainAmountLevel(double rain) {
+    public static String getUviLevel(double uvi) {
         String level;
-        if (rain < 0) {
+        if (uvi < 0) {
             level = "--";
-        } else if (rain <= 2.0) {
+        } else if (uvi <= 2.0) {
             level = "低量";
-        } else if (rain <= 5.0) {
+        } else if (uvi <= 5.0) {
             level = "中量";
-        } else if (rain <= 7.0) {
+        } else if (uvi <= 7.0) {
             level = "高量";
-        } else if (rain <= 10.0) {
+        } else if (uvi <= 10.0) {
             level = "過量";
         } else {
             level = "危險";

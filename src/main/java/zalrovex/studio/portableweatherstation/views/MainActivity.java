@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
    */
   private void showUvi(Uvi uvi) {
     this.uviRecord = uvi;
-    binding.weUvi.setValue(uvi == null ? "--" : WeatherUtils.getRainAmountLevel(uvi.getUVI()));
+    binding.weUvi.setValue(uvi == null ? "--" : WeatherUtils.getUviLevel(uvi.getUVI()));
     binding.weUvi.setSubtitle(
         getString(
             R.string.weather_uvi_value, uvi == null ? -99.0 : uvi.getUVI()));
@@ -755,13 +755,13 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
   }
 
   /**
-   * The first listener only logs snapshots. The second is bound to this activity, so Firestore
-   * detaches it when the activity stops.
+   * The first listener only logs snapshots. Both are bound to this activity, so Firestore
+   * detaches them when the activity stops.
    */
   private void listenForUpdates() {
     FirebaseFirestore.getInstance()
         .collection("jsonUpdateDate")
-        .addSnapshotListener((value, e) -> logUpdateSnapshot(value, e));
+        .addSnapshotListener(this, (value, e) -> logUpdateSnapshot(value, e));
     updateListener =
         FirebaseFirestore.getInstance()
             .collection("jsonUpdateDate")

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -185,6 +186,14 @@ public class DetailSheetsTest {
     Intent started = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, started.getAction());
     assertEquals("geo:0,0?q=25.040000,121.510000(監測站)", started.getDataString());
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY); // writes 25,040000
+    try {
+      sheet.findViewById(R.id.btn_navigation).performClick();
+    } finally {
+      Locale.setDefault(locale);
+    }
+    assertEquals(started.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
 
     sheet.findViewById(R.id.btn_close).performClick();
     idle();

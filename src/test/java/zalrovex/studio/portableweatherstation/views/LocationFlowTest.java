@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +124,22 @@ public class LocationFlowTest {
     AnsweringGeocoder.answer("TW", "高雄市", "三民區", "本館里");
     fix(22.65, 120.32);
     assertEquals("前鎮區, 草衙里", shownPlace(activity));
+  }
+
+  @Test
+  public void lastLocationArrivingAfterDestroyIsDropped() {
+    shadowOf(app).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    Location last = new Location(LocationManager.GPS_PROVIDER);
+    last.setLatitude(22.62);
+    last.setLongitude(120.31);
+    shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    idle();
+
+    controller.get().enableLocation();
+    controller.pause().stop().destroy();
+    idle(); // the last location completes after release and is dropped
   }
 
   private MainActivity start() {

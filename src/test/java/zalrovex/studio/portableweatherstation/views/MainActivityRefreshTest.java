@@ -1,9 +1,11 @@
 package zalrovex.studio.portableweatherstation.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import timber.log.Timber;
 import zalrovex.studio.portableweatherstation.R;
 import zalrovex.studio.portableweatherstation.database.AppDatabase;
 
@@ -64,7 +70,8 @@ public class MainActivityRefreshTest {
     WeatherPrefs.setAqiUpdateDate(app, 100);
     WeatherPrefs.setUviUpdateDate(app, 100);
 
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity activity = controller.get();
     TextView aqi = activity.findViewById(R.id.we_aqi).findViewById(R.id.tv_subtitle);
     TextView uvi = activity.findViewById(R.id.we_uvi).findViewById(R.id.tv_value);
     StorageDownloadTest.await(5000, () -> aqi.getText().toString().equals(activity.getString(R.string.weather_aqi_value, 42)));
@@ -74,6 +81,25 @@ public class MainActivityRefreshTest {
     assertEquals(activity.getString(R.string.weather_aqi_value, 42), aqi.getText().toString());
     assertEquals(200, WeatherPrefs.getAqiUpdateDate(app));
     assertEquals("--", uvi.getText().toString());
+
+    // The listeners end when the activity stops: after a restart, one change is logged once.
+    controller.pause().stop().start().resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    List<String> logged = new ArrayList<>();
+    Timber.Tree tree = new Timber.Tree() {
+      @Override
+      protected void log(int priority, String tag, String message, Throwable t) {
+        if (message.startsWith("Current data size")) {
+          logged.add(message);
+        }
+      }
+    };
+    Timber.plant(tree);
+    write(firestore, "{\"jsonUpdateDate\": {\"other\": {}}}");
+    FirebaseFirestore.getInstance().collection("jsonUpdateDate").document("other").get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Timber.uproot(tree);
+    assertEquals(1, logged.size());
   }
 
   private static void write(File file, String text) throws IOException {
