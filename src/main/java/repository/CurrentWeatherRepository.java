@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import app.dao.ObservationDao;
+import app.dao.StationDao;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,20 +16,20 @@ import java.util.List;
 /** Reads and replaces the WeatherStation rows of the app's database. */
 public class CurrentWeatherRepository {
 
-  private final ObservationDao dao;
+  private final StationDao dao;
 
   public CurrentWeatherRepository(Context context) {
     dao = AppDatabase.getInstance(context).stationDao();
   }
 
   /** Nearest station that reports today's rain (rainToday is not -99). */
-  public LiveData<WeatherStation> getNearest(LatLng location) {
-    return dao.getNearest(location.latitude, location.longitude);
+  public LiveData<WeatherStation> getNearestWithRainToday(LatLng location) {
+    return dao.getNearestWithRainToday(location.latitude, location.longitude);
   }
 
   /** Nearest station that reports a temperature (temp is not -99). */
-  public LiveData<WeatherStation> getNearestAlt(LatLng location) {
-    return dao.getNearestAlt(location.latitude, location.longitude);
+  public LiveData<WeatherStation> getNearestWithTemp(LatLng location) {
+    return dao.getNearestWithTemp(location.latitude, location.longitude);
   }
 
   /** Replaces every stored row with the given list, in one transaction. */

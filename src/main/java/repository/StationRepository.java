@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import app.dao.WeatherHelperDaoBase;
+import app.dao.WeatherHelperDao;
 
 import zalrovex.studio.portableweatherstation.database.AppDatabase;
 import zalrovex.studio.portableweatherstation.database.entity.WeatherWarning;
@@ -14,7 +14,7 @@ import java.util.List;
 /** Reads and replaces the WeatherWarning rows of the app's database. */
 public class StationRepository {
 
-  private final WeatherHelperDaoBase dao;
+  private final WeatherHelperDao dao;
 
   public StationRepository(Context context) {
     dao = AppDatabase.getInstance(context).weatherHelperDao();
@@ -27,6 +27,6 @@ public class StationRepository {
 
   /** Replaces every stored row with the given list, in one transaction. */
   public void replaceAll(List<WeatherWarning> list) {
-    dao.upsertWeatherHelpers(list);
+    dao.replaceAll(list);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import app.dao.UviDaoBase;
+import app.dao.UviDao;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /** Reads and replaces the Uvi rows of the app's database. */
 public class UviRepository {
 
-  private final UviDaoBase dao;
+  private final UviDao dao;
 
   public UviRepository(Context context) {
     dao = AppDatabase.getInstance(context).uviDao();
@@ -29,6 +29,6 @@ public class UviRepository {
 
   /** Replaces every stored row with the given list, in one transaction. */
   public void replaceAll(List<Uvi> list) {
-    dao.upsertUvi(list);
+    dao.replaceAll(list);
   }
 }

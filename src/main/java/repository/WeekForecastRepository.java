@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import app.dao.ForecastDaoBase;
+import app.dao.WeekReportDao;
 
 import zalrovex.studio.portableweatherstation.database.AppDatabase;
 import zalrovex.studio.portableweatherstation.database.entity.DailyForecast;
@@ -14,7 +14,7 @@ import java.util.List;
 /** Reads and replaces the DailyForecast rows of the app's database. */
 public class WeekForecastRepository {
 
-  private final ForecastDaoBase dao;
+  private final WeekReportDao dao;
 
   public WeekForecastRepository(Context context) {
     dao = AppDatabase.getInstance(context).weekReportDao();
@@ -27,6 +27,6 @@ public class WeekForecastRepository {
 
   /** Replaces every stored row with the given list, in one transaction. */
   public void replaceAll(List<DailyForecast> list) {
-    dao.upsertForecasts(list);
+    dao.replaceAll(list);
   }
 }

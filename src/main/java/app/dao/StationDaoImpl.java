@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * Room access for the station table. Each write runs in its own transaction. The two
  * nearest-station queries return LiveData that re-queries whenever the table changes.
  */
-public final class StationDaoImpl extends ObservationDao {
+public final class StationDaoImpl extends StationDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<WeatherStation> insertionAdapter;
@@ -115,14 +115,14 @@ public final class StationDaoImpl extends ObservationDao {
     }
 
     @Override
-    public void insert(List<WeatherStation> bookMarkStations) {
+    public void insert(List<WeatherStation> stations) {
         // Fails fast if this blocking write is called from inside a suspending transaction.
         database.assertNotSuspendingTransaction();
         // The whole list commits or none of it does. If any insert throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back.
         database.beginTransaction();
         try {
-            insertionAdapter.insert(bookMarkStations);
+            insertionAdapter.insert(stations);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -130,12 +130,12 @@ public final class StationDaoImpl extends ObservationDao {
     }
 
     @Override
-    public void replaceAll(List<WeatherStation> bookMarkStations) {
+    public void replaceAll(List<WeatherStation> stations) {
         database.beginTransaction();
         try {
             // Whatever super.replaceAll writes happens inside this transaction, so it commits or rolls
             // back as one unit.
-            super.replaceAll(bookMarkStations);
+            super.replaceAll(stations);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -159,7 +159,7 @@ public final class StationDaoImpl extends ObservationDao {
     }
 
     @Override
-    public LiveData<WeatherStation> getNearest(double lat, double lon) {
+    public LiveData<WeatherStation> getNearestWithRainToday(double lat, double lon) {
         // Nearest means the smallest sum of absolute degree differences, not true distance.
         // Querying (25.0, 121.5) against a station at (25.1, 121.3) scores 0.1 + 0.2 = 0.3. Rows
         // whose rainToday is -99 or NULL never match, and ties have no defined order.
@@ -269,8 +269,8 @@ public final class StationDaoImpl extends ObservationDao {
     }
 
     @Override
-    public LiveData<WeatherStation> getNearestAlt(double lat, double lon) {
-        // Same ranking as getNearest, but filtered on temp instead of rainToday. The two can
+    public LiveData<WeatherStation> getNearestWithTemp(double lat, double lon) {
+        // Same ranking as getNearestWithRainToday, but filtered on temp instead of rainToday. The two can
         // return different stations for the same point.
         final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM station WHERE `temp` <> -99 ORDER BY ABS(? - lat) + ABS(? - lon) ASC LIMIT 1", 2);
         int _argIndex = 1;
@@ -300,7 +300,7 @@ public final class StationDaoImpl extends ObservationDao {
                     final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
                     final int _cursorIndexOfTown = CursorUtil.getColumnIndexOrThrow(_cursor, "town");
                     final WeatherStation _result;
-                    // This mapping repeats the one in getNearest and has to change with it
+                    // This mapping repeats the one in getNearestWithRainToday and has to change with it
                     // whenever the columns change.
                     if (_cursor.moveToFirst()) {
                         final String _tmpSid;

@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room access for the uvi table. upsertUvi is overridden so that clear and insert share one
+ * Room access for the uvi table. replaceAll is overridden so that clear and insert share one
  * transaction.
  */
-public final class UviDaoImpl extends UviDaoBase {
+public final class UviDaoImpl extends UviDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<Uvi> insertionAdapter;
@@ -73,7 +73,7 @@ public final class UviDaoImpl extends UviDaoBase {
     @Override
     void insertUvi(List<Uvi> uvis) {
         database.assertNotSuspendingTransaction();
-        // When nested under upsertUvi, this transaction only marks its own part as successful; the
+        // When nested under replaceAll, this transaction only marks its own part as successful; the
         // outer transaction decides the commit.
         database.beginTransaction();
         try {
@@ -165,12 +165,12 @@ public final class UviDaoImpl extends UviDaoBase {
     }
 
     @Override
-    public void upsertUvi(List<Uvi> list) {
+    public void replaceAll(List<Uvi> list) {
         // Clear and insert share one transaction, so observers never see the empty table between
         // them. A failed insert also rolls the clear back.
         database.beginTransaction();
         try {
-            super.upsertUvi(list);
+            super.replaceAll(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * Room access for the weather_helper table. Writes replace the whole set, and loadDescription
  * re-queries on every change.
  */
-public final class WeatherHelperDaoImpl extends WeatherHelperDaoBase {
+public final class WeatherHelperDaoImpl extends WeatherHelperDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<WeatherWarning> insertionAdapter;
@@ -73,7 +73,7 @@ public final class WeatherHelperDaoImpl extends WeatherHelperDaoBase {
     @Override
     void insertWeatherHelpers(List<WeatherWarning> helpers) {
         database.assertNotSuspendingTransaction();
-        // When nested under upsertWeatherHelpers, this only marks its part as successful; the
+        // When nested under replaceAll, this only marks its part as successful; the
         // outer transaction commits.
         database.beginTransaction();
         try {
@@ -142,12 +142,12 @@ public final class WeatherHelperDaoImpl extends WeatherHelperDaoBase {
     }
 
     @Override
-    public void upsertWeatherHelpers(List<WeatherWarning> list) {
+    public void replaceAll(List<WeatherWarning> list) {
         // Clear and insert commit together, so readers never see an empty table. A failed insert
         // rolls the clear back too.
         database.beginTransaction();
         try {
-            super.upsertWeatherHelpers(list);
+            super.replaceAll(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

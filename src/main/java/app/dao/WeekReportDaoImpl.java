@@ -19,11 +19,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * This class implements the ForecastDaoBase abstract class for managing DailyForecast data in the
+ * This class implements the WeekReportDao abstract class for managing DailyForecast data in the
  * week_report table.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class WeekReportDaoImpl extends ForecastDaoBase {
+public final class WeekReportDaoImpl extends WeekReportDao {
 	private final RoomDatabase __db;
 	
 	private final EntityInsertionAdapter<DailyForecast> __insertionAdapterOfDailyForecast;
@@ -172,10 +172,10 @@ public final class WeekReportDaoImpl extends ForecastDaoBase {
 	}
 	
 	@Override
-	public void upsertForecasts(final List<DailyForecast> list) {
+	public void replaceAll(final List<DailyForecast> list) {
 		__db.beginTransaction();
 		try {
-			super.upsertForecasts(list);
+			super.replaceAll(list);
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();

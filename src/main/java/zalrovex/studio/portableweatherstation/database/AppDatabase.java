@@ -7,10 +7,10 @@ import androidx.room.RoomDatabase;
 
 import app.dao.AqiDao;
 import app.dao.DaysReportDao;
-import app.dao.ObservationDao;
-import app.dao.UviDaoBase;
-import app.dao.WeatherHelperDaoBase;
-import app.dao.ForecastDaoBase;
+import app.dao.StationDao;
+import app.dao.UviDao;
+import app.dao.WeatherHelperDao;
+import app.dao.WeekReportDao;
 
 /**
  * Singleton 類別，確保整個 App 只有一個資料庫實例。
@@ -18,22 +18,22 @@ import app.dao.ForecastDaoBase;
 public abstract class AppDatabase extends RoomDatabase {
 
     // 取得 Station DAO。
-    public abstract ObservationDao stationDao();
+    public abstract StationDao stationDao();
 
     // 取得 AQI DAO。
     public abstract AqiDao aqiDao();
 
     // 取得 UVI DAO。
-    public abstract UviDaoBase uviDao();
+    public abstract UviDao uviDao();
 
     // 取得 WeekReport DAO。
-    public abstract ForecastDaoBase weekReportDao();
+    public abstract WeekReportDao weekReportDao();
 
     // 取得 DaysReport DAO。
     public abstract DaysReportDao daysReportDao();
 
     // 取得 WeatherHelper DAO。
-    public abstract WeatherHelperDaoBase weatherHelperDao();
+    public abstract WeatherHelperDao weatherHelperDao();
 
     /**
      * The single shared instance; it stays null until the first getInstance call builds it.

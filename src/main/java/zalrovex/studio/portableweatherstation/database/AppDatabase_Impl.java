@@ -22,30 +22,30 @@ import app.dao.AqiDao;
 import app.dao.AqiDaoImpl;
 import app.dao.DaysReportDao;
 import app.dao.DaysReportDaoImpl;
-import app.dao.ObservationDao;
+import app.dao.StationDao;
 import app.dao.StationDaoImpl;
-import app.dao.UviDaoBase;
+import app.dao.UviDao;
 import app.dao.UviDaoImpl;
-import app.dao.WeatherHelperDaoBase;
+import app.dao.WeatherHelperDao;
 import app.dao.WeatherHelperDaoImpl;
-import app.dao.ForecastDaoBase;
+import app.dao.WeekReportDao;
 import app.dao.WeekReportDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   // Volatile, so the unlocked null check in each DAO getter sees a fully constructed DAO that
   // another thread set inside the lock.
-  private volatile ObservationDao _stationDao;
+  private volatile StationDao _stationDao;
 
   private volatile DaysReportDao _daysReportDao;
 
   private volatile AqiDao _aqiDao;
 
-  private volatile UviDaoBase _uviDao;
+  private volatile UviDao _uviDao;
 
-  private volatile ForecastDaoBase _weekReportDao;
+  private volatile WeekReportDao _weekReportDao;
 
-  private volatile WeatherHelperDaoBase _weatherHelperDao;
+  private volatile WeatherHelperDao _weatherHelperDao;
 
   @Override
   @NonNull
@@ -168,7 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (!_infoStation.equals(_existingStation)) {
           // The message names the entity class, which shows which entity drifted from the stored
           // schema.
-          return new RoomOpenHelper.ValidationResult(false, "station(zalrovex.studio.portableweatherstation.database.entity.Station).\n"
+          return new RoomOpenHelper.ValidationResult(false, "station(zalrovex.studio.portableweatherstation.database.entity.WeatherStation).\n"
                   + " Expected:\n" + _infoStation + "\n"
                   + " Found:\n" + _existingStation);
         }
@@ -203,7 +203,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoAqi = new TableInfo("aqi", _columnsAqi, _foreignKeysAqi, _indicesAqi);
         final TableInfo _existingAqi = TableInfo.read(db, "aqi");
         if (!_infoAqi.equals(_existingAqi)) {
-          return new RoomOpenHelper.ValidationResult(false, "aqi(zalrovex.studio.portableweatherstation.database.entity.Aqi).\n"
+          return new RoomOpenHelper.ValidationResult(false, "aqi(zalrovex.studio.portableweatherstation.database.entity.AirQuality).\n"
                   + " Expected:\n" + _infoAqi + "\n"
                   + " Found:\n" + _existingAqi);
         }
@@ -250,7 +250,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoWeekReport = new TableInfo("week_report", _columnsWeekReport, _foreignKeysWeekReport, _indicesWeekReport);
         final TableInfo _existingWeekReport = TableInfo.read(db, "week_report");
         if (!_infoWeekReport.equals(_existingWeekReport)) {
-          return new RoomOpenHelper.ValidationResult(false, "week_report(zalrovex.studio.portableweatherstation.database.entity.WeekReport).\n"
+          return new RoomOpenHelper.ValidationResult(false, "week_report(zalrovex.studio.portableweatherstation.database.entity.DailyForecast).\n"
                   + " Expected:\n" + _infoWeekReport + "\n"
                   + " Found:\n" + _existingWeekReport);
         }
@@ -274,7 +274,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoDaysReport = new TableInfo("days_report", _columnsDaysReport, _foreignKeysDaysReport, _indicesDaysReport);
         final TableInfo _existingDaysReport = TableInfo.read(db, "days_report");
         if (!_infoDaysReport.equals(_existingDaysReport)) {
-          return new RoomOpenHelper.ValidationResult(false, "days_report(zalrovex.studio.portableweatherstation.database.entity.DaysReport).\n"
+          return new RoomOpenHelper.ValidationResult(false, "days_report(zalrovex.studio.portableweatherstation.database.entity.HourlyForecast).\n"
                   + " Expected:\n" + _infoDaysReport + "\n"
                   + " Found:\n" + _existingDaysReport);
         }
@@ -291,7 +291,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoWeatherHelper = new TableInfo("weather_helper", _columnsWeatherHelper, _foreignKeysWeatherHelper, _indicesWeatherHelper);
         final TableInfo _existingWeatherHelper = TableInfo.read(db, "weather_helper");
         if (!_infoWeatherHelper.equals(_existingWeatherHelper)) {
-          return new RoomOpenHelper.ValidationResult(false, "weather_helper(zalrovex.studio.portableweatherstation.database.entity.WeatherHelper).\n"
+          return new RoomOpenHelper.ValidationResult(false, "weather_helper(zalrovex.studio.portableweatherstation.database.entity.WeatherWarning).\n"
                   + " Expected:\n" + _infoWeatherHelper + "\n"
                   + " Found:\n" + _existingWeatherHelper);
         }
@@ -364,17 +364,17 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Maps each DAO interface to the type converters its implementation needs, so Room can check
     // them against the converters supplied on the builder.
-    _typeConvertersMap.put(ObservationDao.class, StationDaoImpl.requiredConverters());
+    _typeConvertersMap.put(StationDao.class, StationDaoImpl.requiredConverters());
     _typeConvertersMap.put(AqiDao.class, AqiDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(UviDaoBase.class, UviDaoImpl.requiredConverters());
-    _typeConvertersMap.put(WeatherHelperDaoBase.class, WeatherHelperDaoImpl.requiredConverters());
+    _typeConvertersMap.put(UviDao.class, UviDaoImpl.requiredConverters());
+    _typeConvertersMap.put(WeatherHelperDao.class, WeatherHelperDaoImpl.requiredConverters());
     _typeConvertersMap.put(DaysReportDao.class, DaysReportDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ForecastDaoBase.class, WeekReportDaoImpl.requiredConverters());
+    _typeConvertersMap.put(WeekReportDao.class, WeekReportDaoImpl.requiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public ObservationDao stationDao() {
+  public StationDao stationDao() {
     // Lazy creation with double-checked locking: a fast path with no lock once set, then a second
     // check under the lock, so each DAO is created at most once per database instance.
     if (_stationDao != null) {
@@ -405,7 +405,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UviDaoBase uviDao() {
+  public UviDao uviDao() {
     // Same double-checked pattern as stationDao.
     if (_uviDao != null) {
       return _uviDao;
@@ -420,7 +420,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ForecastDaoBase weekReportDao() {
+  public WeekReportDao weekReportDao() {
     // Same double-checked pattern as stationDao.
     if (_weekReportDao != null) {
       return _weekReportDao;
@@ -450,7 +450,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WeatherHelperDaoBase weatherHelperDao() {
+  public WeatherHelperDao weatherHelperDao() {
     // Same double-checked pattern as stationDao.
     if (_weatherHelperDao != null) {
       return _weatherHelperDao;

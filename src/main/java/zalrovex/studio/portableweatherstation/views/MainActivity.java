@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
 
   private LiveData<WeatherStation> queryCurrentWeather(PlaceLocation place) {
     LatLng location = place.getLocation();
-    return currentWeatherRepository.getNearestAlt(location);
+    return currentWeatherRepository.getNearestWithTemp(location);
   }
 
   /**
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
 
   private LiveData<WeatherStation> queryRainToday(PlaceLocation place) {
     LatLng location = place.getLocation();
-    return currentWeatherRepository.getNearest(location);
+    return currentWeatherRepository.getNearestWithRainToday(location);
   }
 
   /**

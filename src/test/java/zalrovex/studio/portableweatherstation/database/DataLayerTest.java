@@ -115,17 +115,17 @@ public class DataLayerTest {
     run(new CurrentWeatherTask(repository),
         "[{\"sid\":\"C\",\"name\":\"Gamma\",\"lat\":23.0,\"lon\":120.2,\"temp\":30.0}]");
     assertEquals(1, count("station"));
-    assertEquals("Gamma", await(repository.getNearestAlt(HOME)).getName());
+    assertEquals("Gamma", await(repository.getNearestWithTemp(HOME)).getName());
   }
 
   @Test
   public void nearestQueriesSkipMissingReadings() throws Exception {
     fillAll();
     CurrentWeatherRepository current = new CurrentWeatherRepository(app);
-    assertEquals("Beta", await(current.getNearest(HOME)).getName());
-    assertEquals(3.5, await(current.getNearest(HOME)).getRainToday(), 0);
-    assertEquals("Alpha", await(current.getNearestAlt(HOME)).getName());
-    assertEquals(20.5, await(current.getNearestAlt(HOME)).getTemp(), 0);
+    assertEquals("Beta", await(current.getNearestWithRainToday(HOME)).getName());
+    assertEquals(3.5, await(current.getNearestWithRainToday(HOME)).getRainToday(), 0);
+    assertEquals("Alpha", await(current.getNearestWithTemp(HOME)).getName());
+    assertEquals(20.5, await(current.getNearestWithTemp(HOME)).getTemp(), 0);
     assertEquals("Near", await(new AqiRepository(app).getNearest(HOME)).getSiteName());
     assertEquals(6.5, await(new UviRepository(app).getNearest(HOME)).getUVI(), 0);
   }

@@ -287,7 +287,7 @@ public class DetailSheetsTest {
     uvi.setLon(LON);
     uvi.setUVI(value);
     uvi.setTime("2023-11-14 12:00:00");
-    write(() -> AppDatabase.getInstance(app).uviDao().upsertUvi(Collections.singletonList(uvi)));
+    write(() -> AppDatabase.getInstance(app).uviDao().replaceAll(Collections.singletonList(uvi)));
   }
 
   /** Room refuses writes on the main thread. */

@@ -85,12 +85,12 @@ public class MainScreenTest {
     write(() -> {
       db.stationDao().replaceAll(Collections.singletonList(station(LAT)));
       db.aqiDao().replaceAll(Collections.singletonList(aqi));
-      db.uviDao().upsertUvi(Collections.singletonList(uvi));
-      db.weatherHelperDao().upsertWeatherHelpers(Collections.singletonList(
+      db.uviDao().replaceAll(Collections.singletonList(uvi));
+      db.weatherHelperDao().replaceAll(Collections.singletonList(
           new WeatherWarning("台北市", 1, "北部晴到多雲", "2023-11-14 05:00:00")));
       db.daysReportDao().replaceAll(Arrays.asList(
           hour("2023-11-14 12:00:00", "01", "25"), hour("2023-11-14 15:00:00", "08", "24")));
-      db.weekReportDao().upsertForecasts(week);
+      db.weekReportDao().replaceAll(week);
     });
   }
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * WeatherStation data access object.
  */
-public abstract class ObservationDao {
+public abstract class StationDao {
 	/**
 	 * Unlike the other DAOs, insert and deleteAll are public here, so callers can bypass
 	 * replaceAll.
@@ -23,7 +23,7 @@ public abstract class ObservationDao {
 		insert(observation);
 	}
 	
-	public abstract LiveData<WeatherStation> getNearest(double lat, double lon);
+	public abstract LiveData<WeatherStation> getNearestWithRainToday(double lat, double lon);
 	
-	public abstract LiveData<WeatherStation> getNearestAlt(double lat, double lon);
+	public abstract LiveData<WeatherStation> getNearestWithTemp(double lat, double lon);
 }
