@@ -73,7 +73,7 @@ public final class ActivityFullImageBinding implements ViewBinding {
             ToolbarBinding binding_appbar = ToolbarBinding.bind(appbar);
 
             id = R.id.pv_image;
-            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+            PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }

@@ -140,91 +140,91 @@ public final class ActivityMainBinding implements ViewBinding {
             id = R.id.ad_view;
             // Each cast throws ClassCastException, not the missing-view message, if the view with
             // that id has another type.
-            FrameLayout adView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.btn_left;
-            ImageButton btnLeft = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnLeft = ViewBindings.findChildViewById(rootView, id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btn_right;
-            ImageButton btnRight = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnRight = ViewBindings.findChildViewById(rootView, id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.btn_satellite;
-            ImageButton btnSatellite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnSatellite = ViewBindings.findChildViewById(rootView, id);
             if (btnSatellite == null) {
                 break missingId;
             }
 
             id = R.id.btn_setting;
-            ImageButton btnSetting = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnSetting = ViewBindings.findChildViewById(rootView, id);
             if (btnSetting == null) {
                 break missingId;
             }
 
             id = R.id.rv_two_day_weather;
-            RecyclerView rvTwoDayWeather = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvTwoDayWeather = ViewBindings.findChildViewById(rootView, id);
             if (rvTwoDayWeather == null) {
                 break missingId;
             }
 
             id = R.id.tv_city;
-            TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvCity = ViewBindings.findChildViewById(rootView, id);
             if (tvCity == null) {
                 break missingId;
             }
 
             id = R.id.tv_helper;
-            TextView tvHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvHelper = ViewBindings.findChildViewById(rootView, id);
             if (tvHelper == null) {
                 break missingId;
             }
 
             id = R.id.tv_icon;
-            TextView tvIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvIcon = ViewBindings.findChildViewById(rootView, id);
             if (tvIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_temp;
-            TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
             if (tvTemp == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_wx_string;
-            TextView tvWxString = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvWxString = ViewBindings.findChildViewById(rootView, id);
             if (tvWxString == null) {
                 break missingId;
             }
 
             id = R.id.we_aqi;
-            WeatherElementView weAqi = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
+            WeatherElementView weAqi = ViewBindings.findChildViewById(rootView, id);
             if (weAqi == null) {
                 break missingId;
             }
 
             id = R.id.we_rain;
-            WeatherElementView weRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
+            WeatherElementView weRain = ViewBindings.findChildViewById(rootView, id);
             if (weRain == null) {
                 break missingId;
             }
 
             id = R.id.we_uvi;
-            WeatherElementView weUvi = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
+            WeatherElementView weUvi = ViewBindings.findChildViewById(rootView, id);
             if (weUvi == null) {
                 break missingId;
             }

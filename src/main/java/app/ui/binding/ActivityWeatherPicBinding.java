@@ -77,13 +77,13 @@ public final class ActivityWeatherPicBinding implements ViewBinding {
             ToolbarBinding binding_appbar = ToolbarBinding.bind(appbar);
 
             id = R.id.layout_swipe;
-            SwipeRefreshLayout layoutSwipe = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SwipeRefreshLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
             if (layoutSwipe == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

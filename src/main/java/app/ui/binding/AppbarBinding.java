@@ -56,31 +56,31 @@ public final class AppbarBinding implements ViewBinding {
         missingId: {
             id = R.id.btn_close;
             // A view with a matching id but a different type throws ClassCastException instead.
-            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btn_navigation;
-            ImageButton btnNavigation = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnNavigation = ViewBindings.findChildViewById(rootView, id);
             if (btnNavigation == null) {
                 break missingId;
             }
 
             id = R.id.layout_title;
-            LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle;
-            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

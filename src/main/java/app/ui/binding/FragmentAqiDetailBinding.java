@@ -98,31 +98,31 @@ public final class FragmentAqiDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_datetime;
-            TextView tvDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDatetime = ViewBindings.findChildViewById(rootView, id);
             if (tvDatetime == null) {
                 break missingId;
             }
 
             id = R.id.tv_level_name;
-            TextView tvLevelName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvLevelName = ViewBindings.findChildViewById(rootView, id);
             if (tvLevelName == null) {
                 break missingId;
             }
 
             id = R.id.tv_pollutant;
-            TextView tvPollutant = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvPollutant = ViewBindings.findChildViewById(rootView, id);
             if (tvPollutant == null) {
                 break missingId;
             }
 
             id = R.id.tv_suggest;
-            TextView tvSuggest = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSuggest = ViewBindings.findChildViewById(rootView, id);
             if (tvSuggest == null) {
                 break missingId;
             }
 
             id = R.id.tv_value;
-            TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvValue = ViewBindings.findChildViewById(rootView, id);
             if (tvValue == null) {
                 break missingId;
             }

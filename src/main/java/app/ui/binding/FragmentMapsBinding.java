@@ -70,7 +70,7 @@ public final class FragmentMapsBinding implements ViewBinding {
         // exception.
         missingId: {
             id = R.id.btn_close;
-            ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
@@ -78,19 +78,19 @@ public final class FragmentMapsBinding implements ViewBinding {
             id = R.id.map;
             // A view with this id that is not a MapView throws ClassCastException rather than the
             // missing-view message.
-            MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
+            MapView map = ViewBindings.findChildViewById(rootView, id);
             if (map == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.textView1;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }

@@ -31,12 +31,8 @@ public final class FragmentRainStationDetailBinding implements ViewBinding {
     @NonNull
     public final TextView tvDatetime;
 
-    /**
-     * The field name differs from its id, we_24_hour_rain. Search the layout by the id, not the
-     * field name.
-     */
     @NonNull
-    public final WeatherElementView weekly24HourRain;
+    public final WeatherElementView we24HourRain;
 
     @NonNull
     public final WeatherElementView weElev;
@@ -56,14 +52,14 @@ public final class FragmentRainStationDetailBinding implements ViewBinding {
      */
     private FragmentRainStationDetailBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppbarBinding appbar, @NonNull View space, @NonNull TextView tvDatetime,
-            @NonNull WeatherElementView weekly24HourRain, @NonNull WeatherElementView weElev,
+            @NonNull WeatherElementView we24HourRain, @NonNull WeatherElementView weElev,
             @NonNull WeatherElementView weOneHourRain, @NonNull WeatherElementView weTenMinRain,
             @NonNull WeatherElementView weTodayRain) {
         this.rootView = rootView;
         this.appbar = appbar;
         this.space = space;
         this.tvDatetime = tvDatetime;
-        this.weekly24HourRain = weekly24HourRain;
+        this.we24HourRain = we24HourRain;
         this.weElev = weElev;
         this.weOneHourRain = weOneHourRain;
         this.weTenMinRain = weTenMinRain;
@@ -108,43 +104,43 @@ public final class FragmentRainStationDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_datetime;
-            TextView tvDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDatetime = ViewBindings.findChildViewById(rootView, id);
             if (tvDatetime == null) {
                 break missingId;
             }
 
             id = R.id.we_24_hour_rain;
-            WeatherElementView weekly24HourRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
-            if (weekly24HourRain == null) {
+            WeatherElementView we24HourRain = ViewBindings.findChildViewById(rootView, id);
+            if (we24HourRain == null) {
                 break missingId;
             }
 
             id = R.id.we_elev;
-            WeatherElementView weElev = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
+            WeatherElementView weElev = ViewBindings.findChildViewById(rootView, id);
             if (weElev == null) {
                 break missingId;
             }
 
             id = R.id.we_one_hour_rain;
-            WeatherElementView weOneHourRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
+            WeatherElementView weOneHourRain = ViewBindings.findChildViewById(rootView, id);
             if (weOneHourRain == null) {
                 break missingId;
             }
 
             id = R.id.we_ten_min_rain;
-            WeatherElementView weTenMinRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
+            WeatherElementView weTenMinRain = ViewBindings.findChildViewById(rootView, id);
             if (weTenMinRain == null) {
                 break missingId;
             }
 
             id = R.id.we_today_rain;
-            WeatherElementView weTodayRain = (WeatherElementView) ViewBindings.findChildViewById(rootView, id);
+            WeatherElementView weTodayRain = ViewBindings.findChildViewById(rootView, id);
             if (weTodayRain == null) {
                 break missingId;
             }
 
             return new FragmentRainStationDetailBinding((ConstraintLayout) rootView, binding_appbar,
-                    space, tvDatetime, weekly24HourRain, weElev, weOneHourRain, weTenMinRain,
+                    space, tvDatetime, we24HourRain, weElev, weOneHourRain, weTenMinRain,
                     weTodayRain);
         }
         // getResourceName gives the "package:type/entry" form. An id that is not a resource throws

@@ -38,7 +38,7 @@ public final class ToolbarBinding implements ViewBinding {
         // missing view.
         missingId: {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -59,37 +59,37 @@ public final class WeekWeatherBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.day1;
-            WeekDayView day1 = (WeekDayView) ViewBindings.findChildViewById(rootView, id);
+            WeekDayView day1 = ViewBindings.findChildViewById(rootView, id);
             if (day1 == null) {
                 break missingId;
             }
 
             id = R.id.day2;
-            WeekDayView day2 = (WeekDayView) ViewBindings.findChildViewById(rootView, id);
+            WeekDayView day2 = ViewBindings.findChildViewById(rootView, id);
             if (day2 == null) {
                 break missingId;
             }
 
             id = R.id.day3;
-            WeekDayView day3 = (WeekDayView) ViewBindings.findChildViewById(rootView, id);
+            WeekDayView day3 = ViewBindings.findChildViewById(rootView, id);
             if (day3 == null) {
                 break missingId;
             }
 
             id = R.id.day4;
-            WeekDayView day4 = (WeekDayView) ViewBindings.findChildViewById(rootView, id);
+            WeekDayView day4 = ViewBindings.findChildViewById(rootView, id);
             if (day4 == null) {
                 break missingId;
             }
 
             id = R.id.day5;
-            WeekDayView day5 = (WeekDayView) ViewBindings.findChildViewById(rootView, id);
+            WeekDayView day5 = ViewBindings.findChildViewById(rootView, id);
             if (day5 == null) {
                 break missingId;
             }
 
             id = R.id.day6;
-            WeekDayView day6 = (WeekDayView) ViewBindings.findChildViewById(rootView, id);
+            WeekDayView day6 = ViewBindings.findChildViewById(rootView, id);
             if (day6 == null) {
                 break missingId;
             }

@@ -54,7 +54,7 @@ public class RainDetailSheet extends BottomSheetDialogFragment {
       binding.weTodayRain.setValue(String.valueOf(site.getRainToday()));
     }
     if (site.getRain24hr() != -99 && site.getRain24hr() != -999) {
-      binding.weekly24HourRain.setValue(String.valueOf(site.getRain24hr()));
+      binding.we24HourRain.setValue(String.valueOf(site.getRain24hr()));
     }
   }
 
