@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import zalrovex.studio.portableweatherstation.R;
 
-import styleable.Styleables;
-
 /**
  * Compound view that inflates its own layout. Clicks and long clicks are taken from the inner
  * container and passed on with this view as the source.
@@ -67,20 +65,18 @@ public class WeatherElementView extends ConstraintLayout {
 	private void applyAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
 		// Without XML attributes the children keep the values from the layout.
 		if (attrs == null) return;
-		// The indices below must match the attribute order of Styleables.WEATHER_ELEMENT_VIEW.
 		TypedArray typedAttrs = context.getTheme().obtainStyledAttributes(attrs, 
-				Styleables.WEATHER_ELEMENT_VIEW, defStyleAttr, 0);
-		// Indices into the styleable attribute array
-		String value = typedAttrs.getString(2);
-		String subtitle = typedAttrs.getString(0);
-		Drawable icon = typedAttrs.getDrawable(4);
-		int valuesColor = typedAttrs.getColor(3, 
+				R.styleable.WeatherElementView, defStyleAttr, 0);
+		String value = typedAttrs.getString(R.styleable.WeatherElementView_elementValue);
+		String subtitle = typedAttrs.getString(R.styleable.WeatherElementView_elementSubtitle);
+		Drawable icon = typedAttrs.getDrawable(R.styleable.WeatherElementView_elementWeatherIcon);
+		int valuesColor = typedAttrs.getColor(R.styleable.WeatherElementView_elementValuesColor, 
 				getResources().getColor(R.color.md_grey_800));
-		int subtitleColor = typedAttrs.getColor(1, 
+		int subtitleColor = typedAttrs.getColor(R.styleable.WeatherElementView_elementSubtitleColor, 
 				getResources().getColor(R.color.md_grey_800));
 		// The tint is read as a resource id, not a color, because ContextCompat.getColor resolves
 		// it below. The default is also a resource id.
-		int iconColor = typedAttrs.getResourceId(5, 
+		int iconColor = typedAttrs.getResourceId(R.styleable.WeatherElementView_elementWeatherIconColor, 
 				R.color.md_grey_800);
 		
 		valueView.setText(value);

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import zalrovex.studio.portableweatherstation.R;
 
-import styleable.Styleables;
-
 /**
  * One row with date, icon and temperature. The icon is a TextView, so it is set as text through
  * setIconText.
@@ -39,14 +37,11 @@ public class WeekDayView extends LinearLayout {
 	
 	private void applyAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
 		if (attrs == null) return;
-		// The indices are not in display order: date 0, emoticon 1, temp 2. They must match
-		// Styleables.WEEK_DAY_VIEW.
 		TypedArray typedAttrs = context.getTheme().obtainStyledAttributes(attrs, 
-				Styleables.WEEK_DAY_VIEW, defStyleAttr, 0);
-		// Indices into the styleable attribute array
-		String date = typedAttrs.getString(0);
-		String temp = typedAttrs.getString(2);
-		String emoticon = typedAttrs.getString(1);
+				R.styleable.WeekDayView, defStyleAttr, 0);
+		String date = typedAttrs.getString(R.styleable.WeekDayView_dayDate);
+		String temp = typedAttrs.getString(R.styleable.WeekDayView_dayTemp);
+		String emoticon = typedAttrs.getString(R.styleable.WeekDayView_dayEmoticon);
 
 		dateView.setText(date);
 		tempView.setText(temp);
