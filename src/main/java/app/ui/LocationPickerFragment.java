@@ -43,7 +43,7 @@ public class LocationPickerFragment extends BottomSheetDialogFragment {
         if (context instanceof MapPickListener) {
             listener = (MapPickListener) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement SettingListener");
+            throw new RuntimeException(context.toString() + " must implement MapPickListener");
         }
     }
 

@@ -34,7 +34,7 @@ public class NavMenuFragment extends BottomSheetDialogFragment {
         if (context instanceof LocationCallback) {
             listener = (LocationCallback) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement SettingListener");
+            throw new RuntimeException(context.toString() + " must implement LocationCallback");
         }
     }
 

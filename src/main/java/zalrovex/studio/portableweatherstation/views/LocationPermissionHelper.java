@@ -56,7 +56,7 @@ final class LocationPermissionHelper {
     if (PermissionUtils.hasSelfPermissions(activity, locationPermissions)) {
       activity.enableLocation();
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, locationPermissions)) {
-      activity.onAuthResult(new WeakActivityCallback(activity));
+      activity.showLocationRationale(new WeakActivityCallback(activity));
     } else {
       // Request code 0 is what onRequestResult checks for, so both must change together.
       ActivityCompat.requestPermissions(activity, locationPermissions, 0);

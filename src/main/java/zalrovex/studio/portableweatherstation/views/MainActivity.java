@@ -1,5 +1,6 @@
 package zalrovex.studio.portableweatherstation.views;
 
+import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -117,8 +119,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
    * saved or default place, so the screen never goes without a place.
    */
   private void updateLocation(LatLng latLng) {
-    LatLng location = new LatLng(latLng.latitude, latLng.longitude);
-    PlaceLocation place = WeatherUtils.reverseGeocode(this, location);
+    PlaceLocation place = WeatherUtils.reverseGeocode(this, latLng);
     if (place != null) {
       WeatherPrefs.saveLastLocation(this, place);
       this.place.setValue(place);
@@ -151,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
   }
 
   private void setupClickListeners() {
-    binding.btnSetting.setOnClickListener(v -> openDayForecastDialog(v));
+    binding.btnSetting.setOnClickListener(v -> openNavMenu(v));
     binding.btnSatellite.setOnClickListener(v -> openWeatherPicture(v));
     binding.tvTemp.setOnClickListener(v -> openTemperatureDialog(v));
     binding.weAqi.setOnClickListener(v -> openAqiDialog(v));
@@ -359,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
         .putExtra("extra_idp_response", idpResponse);
   }
 
-  public void onAuthResult(PermissionRequest result) {}
+  public void showLocationRationale(PermissionRequest request) {}
 
   private void setupAd() {
     Display display = getWindowManager().getDefaultDisplay();
@@ -374,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
     long now = new Date().getTime();
     long adLastClick = WeatherPrefs.getAdLastClick(this);
     // The banner stays hidden for one day after an ad was clicked
-    if (now - adLastClick > 86400000L || now - adLastClick < 0) {
+    if (now - adLastClick > DateUtils.DAY_IN_MILLIS || now - adLastClick < 0) {
       // A negative difference means the clock is behind the stored click time, and the banner is
       // shown then too.
       adBannerView = new AdView(this);
@@ -411,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
     setupAd();
     initRepositories();
     setupClickListeners();
-    createNotificationChannel2();
+    createNotificationChannel();
     setupForecastList();
     observeData();
 
@@ -443,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
    * Notification channels exist only on Android O and later. Also logs every intent extra for
    * debugging.
    */
-  private void createNotificationChannel2() {
+  private void createNotificationChannel() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       String channelId = getString(R.string.default_notification_channel_id);
       String channelName = getString(R.string.default_notification_channel_name);
@@ -505,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
       return false;
     }
-    return PermissionUtils.hasSelfPermissions(this, "android.permission.ACCESS_COARSE_LOCATION");
+    return PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION);
   }
 
   public void enableLocation() {
@@ -817,7 +818,7 @@ public class MainActivity extends AppCompatActivity implements LocationCallback,
     }
   }
 
-  private void openDayForecastDialog(View v) {
+  private void openNavMenu(View v) {
     NavMenuFragment dialog = NavMenuFragment.newInstance();
     dialog.show(getSupportFragmentManager(), dialog.getTag());
   }
