@@ -17,7 +17,7 @@ public final class Logger {
     Timber.d(message, args);
   }
 
-  public static void f(String message, Object... args) {
+  public static void i(String message, Object... args) {
     Timber.i(message, args);
   }
 

@@ -43,9 +43,9 @@ public class LocationConfig {
      * These four points are standalone values. Nothing in this class ties them to the district
      * coordinate table further down.
      */
-    public static LatLng lienchiangCenter = new LatLng(26.152961, 119.936376);
-    public static LatLng beigangCenter = new LatLng(26.233963, 119.993805);
-    public static LatLng nangangCenter = new LatLng(25.964600, 119.961385);
+    public static LatLng nanganCenter = new LatLng(26.152961, 119.936376);
+    public static LatLng beiganCenter = new LatLng(26.233963, 119.993805);
+    public static LatLng juguangCenter = new LatLng(25.964600, 119.961385);
     public static LatLng dongyinCenter = new LatLng(26.367238, 120.489750);
     /**
      * Maps "county,district" to an 8-digit code string. The key is the two names joined by one

@@ -90,7 +90,7 @@ public class LocationUpdater {
         }
         if (request == null) {
             request = new LocationRequest()
-                    .setPriority(100)
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                     .setInterval(10 * 1000)
                     .setFastestInterval(5 * 1000);
         }

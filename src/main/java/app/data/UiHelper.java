@@ -31,7 +31,7 @@ public class UiHelper {
     /**
      * Holds the last toast shown so the next call can cancel it.
      */
-    private static Toast customToast;
+    private static Toast lastToast;
 
     public static void openMapApp(Context context, LatLng latLng) {
         try {
@@ -66,12 +66,12 @@ public class UiHelper {
     public static void showToast(Context context, String msg) {
         // Cancel the previous toast so messages don't queue up
         try {
-            if (customToast != null) {
-                customToast.cancel();
+            if (lastToast != null) {
+                lastToast.cancel();
             }
             Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
             toast.show();
-            customToast = toast;
+            lastToast = toast;
         } catch (Exception e) {
             Logger.e(e);
         }

@@ -218,10 +218,10 @@ public class WeatherPrefs {
         editor.apply();
     }
 
-    public static void set2DayWeatherUpdateDate(Context context, long UpdateDate) {
+    public static void set2DayWeatherUpdateDate(Context context, long updateDate) {
         preferences = context.getSharedPreferences("taiwan_weather", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong("2day_weather_json_update_date", UpdateDate);
+        editor.putLong("2day_weather_json_update_date", updateDate);
         editor.apply();
     }
 

@@ -96,8 +96,7 @@ public class WeatherUtils {
         SpannableString labelText;
         // Any failure, including text shorter than 16 characters, yields an empty label.
         try {
-            Locale localeTW = Locale.getDefault();
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", localeTW);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             // Parsing in GMT+8 pins the forecast instant, so the comparison with the current time
             // holds on devices in any zone.
             format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
@@ -179,9 +178,9 @@ public class WeatherUtils {
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mInternetInfo = manager.getActiveNetworkInfo();
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         // Also true while still connecting, so true doesn't mean data can flow yet.
-        return mInternetInfo != null && mInternetInfo.isConnectedOrConnecting();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     /**
@@ -299,15 +298,15 @@ public class WeatherUtils {
             if (countryCode.isEmpty() &&
                     postCode.isEmpty()) {
                 // The four radius checks run in order, and each match overwrites the fields set
-                // before it. Where radii overlap, the later center wins. Beigang uses 6000 m and
+                // before it. Where radii overlap, the later center wins. Beigan uses 6000 m and
                 // the others 4000 m. A match sets countryCode to TW, so the postal-code table
                 // below is then skipped.
                 float[] distance = new float[2];
-                LatLng station;
+                LatLng center;
 
-                station = LocationConfig.lienchiangCenter;
+                center = LocationConfig.nanganCenter;
                 Location.distanceBetween(
-                        station.latitude, station.longitude,
+                        center.latitude, center.longitude,
                         latLng.latitude, latLng.longitude, distance);
                 if (distance[0] <= 4000) {
                     countryCode = "TW";
@@ -315,9 +314,9 @@ public class WeatherUtils {
                     postCode = "209";
                     cityName = "連江縣";
                 }
-                station = LocationConfig.beigangCenter;
+                center = LocationConfig.beiganCenter;
                 Location.distanceBetween(
-                        station.latitude, station.longitude,
+                        center.latitude, center.longitude,
                         latLng.latitude, latLng.longitude, distance);
                 if (distance[0] <= 6000) {
                     countryCode = "TW";
@@ -325,9 +324,9 @@ public class WeatherUtils {
                     postCode = "210";
                     cityName = "連江縣";
                 }
-                station = LocationConfig.nangangCenter;
+                center = LocationConfig.juguangCenter;
                 Location.distanceBetween(
-                        station.latitude, station.longitude,
+                        center.latitude, center.longitude,
                         latLng.latitude, latLng.longitude, distance);
                 if (distance[0] <= 4000) {
                     countryCode = "TW";
@@ -335,9 +334,9 @@ public class WeatherUtils {
                     postCode = "211";
                     cityName = "連江縣";
                 }
-                station = LocationConfig.dongyinCenter;
+                center = LocationConfig.dongyinCenter;
                 Location.distanceBetween(
-                        station.latitude, station.longitude,
+                        center.latitude, center.longitude,
                         latLng.latitude, latLng.longitude, distance);
                 if (distance[0] <= 4000) {
                     countryCode = "TW";
@@ -386,7 +385,7 @@ public class WeatherUtils {
                 }
             }
 
-            Logger.f("city:%s town:%s village:%s postCode:%s county:%s",
+            Logger.i("city:%s town:%s village:%s postCode:%s county:%s",
                     cityName, townName, villageName, postCode, countryCode);
 
             // The village may be empty; only city, town and country decide success.
@@ -635,28 +634,27 @@ public class WeatherUtils {
             case "01":
                 // clear (day)
                 // clear (night)
-                iconText = view(context, isDaytimeHour(timeText) ?
+                iconText = getString(context, isDaytimeHour(timeText) ?
                         R.string.wi_day_sunny :
                         R.string.wi_night_clear);
                 break;
             case "02":
             case "03":
-                iconText = view(context, isDaytimeHour(timeText) ?
+                iconText = getString(context, isDaytimeHour(timeText) ?
                         R.string.wi_day_cloudy :
                         R.string.wi_night_cloudy);
                 break;
             case "04":
-                iconText = view(context, isDaytimeHour(timeText) ?
+                iconText = getString(context, isDaytimeHour(timeText) ?
                         R.string.wi_day_cloudy_high :
                         R.string.wi_night_alt_cloudy_high);
                 break;
             // "05" and "06" fall through into "07" and get its icon.
             case "05":
             case "06":
-                String iconText5 = context.getString(R.string.wi_cloudy);
             case "07":
                 // cloudy
-                iconText = view(context, R.string.wi_cloud);
+                iconText = getString(context, R.string.wi_cloud);
                 break;
             case "08":
             case "09":
@@ -665,30 +663,30 @@ public class WeatherUtils {
             case "30":
             case "32":
             case "38":
-                iconText = view(context, R.string.wi_showers);
+                iconText = getString(context, R.string.wi_showers);
                 break;
             case "12":
             case "13":
             case "14":
             case "39":
-                iconText = view(context, R.string.wi_rain);
+                iconText = getString(context, R.string.wi_rain);
                 break;
             case "15":
             case "16":
             case "34":
             case "36":
-                iconText = view(context, R.string.wi_storm_showers);
+                iconText = getString(context, R.string.wi_storm_showers);
                 break;
             case "17":
             case "18":
             case "41":
-                iconText = view(context, R.string.wi_thunderstorm);
+                iconText = getString(context, R.string.wi_thunderstorm);
                 break;
             case "19":
             case "20":
             case "29":
             case "31":
-                iconText = view(context, isDaytimeHour(timeText) ?
+                iconText = getString(context, isDaytimeHour(timeText) ?
                         R.string.wi_day_rain :
                         R.string.wi_night_alt_rain);
                 break;
@@ -696,7 +694,7 @@ public class WeatherUtils {
             case "22":
             case "33":
             case "35":
-                iconText = view(context, isDaytimeHour(timeText) ?
+                iconText = getString(context, isDaytimeHour(timeText) ?
                         R.string.wi_day_storm_showers :
                         R.string.wi_night_alt_storm_showers);
                 break;
@@ -704,31 +702,31 @@ public class WeatherUtils {
             case "37":
             case "40":
             case "42":
-                iconText = view(context, R.string.wi_snowflake_cold);
+                iconText = getString(context, R.string.wi_snowflake_cold);
                 break;
             case "24":
-                iconText = view(context, isDaytimeHour(timeText) ?
+                iconText = getString(context, isDaytimeHour(timeText) ?
                         R.string.wi_day_haze :
                         R.string.wi_night_fog);
                 break;
             case "25":
             case "26":
             case "27":
-                iconText = view(context, isDaytimeHour(timeText) ?
+                iconText = getString(context, isDaytimeHour(timeText) ?
                         R.string.wi_day_fog :
                         R.string.wi_night_fog);
                 break;
             case "28":
-                iconText = view(context, R.string.wi_fog);
+                iconText = getString(context, R.string.wi_fog);
                 break;
             default:
-                iconText = view(context, R.string.wi_na);
+                iconText = getString(context, R.string.wi_na);
                 break;
         }
         return iconText;
     }
 
-    private static String view(Context context, int drawableResId) {
-        return context.getString(drawableResId);
+    private static String getString(Context context, int stringResId) {
+        return context.getString(stringResId);
     }
 }

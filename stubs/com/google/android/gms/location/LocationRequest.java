@@ -3,6 +3,8 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
 
+  public static final int PRIORITY_HIGH_ACCURACY = 100;
+
   private int priority = 102;
   private long interval = 60 * 60 * 1000;
   private long fastestInterval = 10 * 60 * 1000;
