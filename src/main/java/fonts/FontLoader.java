@@ -3,18 +3,20 @@ package fonts;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import callback.ResultCallback;
+import androidx.core.util.Consumer;
 import androidx.collection.LruCache;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
 /**
  * load and resolve font type faces for a Typeface instance.
@@ -35,18 +37,18 @@ class FontLoader {
 
         FontResult(Typeface typeface) {
             this.typeface = typeface;
-            resultCode = 0;
+            resultCode = FontRequestCallback.RESULT_OK;
         }
 
     	
         boolean isSuccess() {
-            return resultCode == 0;
+            return resultCode == FontRequestCallback.RESULT_OK;
         }
     }
 
     // Keep-alive time in milliseconds for idle threads of the executor.
     private static final int EXECUTOR_KEEP_ALIVE_MS = 10000;
-    private static final int THREADS_PRIORITY = 10;
+    private static final int THREADS_PRIORITY = Process.THREAD_PRIORITY_BACKGROUND;
 
     /**
      * Shared by all callers and created with capacity 16, keyed by createCacheKey. Failed loads
@@ -56,7 +58,7 @@ class FontLoader {
     /**
      * Callbacks waiting on a load that is in flight, keyed like the cache. Access only under lock.
      */
-    final static SimpleArrayMap<String, ArrayList<ResultCallback<FontResult>>> pendingReplies =
+    final static SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingReplies =
             new SimpleArrayMap<>();
 
     static final Object lock = new Object();
@@ -79,20 +81,22 @@ class FontLoader {
      * gives 1. The first nonzero per-font code is passed on, with negatives folded to -3.
      */
     private static int getStatusCode(FontsContractCompat.FontFamilyResult result) {
-        if (result.getStatusCode() != 0) {
-            return result.getStatusCode() == 1 ? -2 : -3;
+        if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
+            return result.getStatusCode() == FontsContractCompat.FontFamilyResult.STATUS_WRONG_CERTIFICATES
+                    ? FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES
+                    : FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         }
         FontsContractCompat.FontInfo[] fonts = result.getFonts();
         if (fonts == null || fonts.length == 0) {
-            return 1;
+            return FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
         }
         for (FontsContractCompat.FontInfo font : fonts) {
             int fontResultStatus = font.getResultCode();
-            if (fontResultStatus != 0) {
-                return fontResultStatus < 0 ? -3 : fontResultStatus;
+            if (fontResultStatus != FontsContractCompat.Columns.RESULT_CODE_OK) {
+                return fontResultStatus < 0 ? FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR : fontResultStatus;
             }
         }
-        return 0;
+        return FontRequestCallback.RESULT_OK;
     }
 
     /**
@@ -115,10 +119,10 @@ class FontLoader {
             result = FontsContractCompat.fetchFonts(context, null, request);
         } catch (PackageManager.NameNotFoundException e) {
             // The provider package could not be found.
-            return new FontResult(-1);
+            return new FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
         int resultCode = getStatusCode(result);
-        if (resultCode != 0) {
+        if (resultCode != FontRequestCallback.RESULT_OK) {
             return new FontResult(resultCode);
         }
         typeface = TypefaceCompat.createFromFontInfo(context, null, result.getFonts(), style);
@@ -126,7 +130,7 @@ class FontLoader {
             cache.put(cacheKey, typeface);
             return new FontResult(typeface);
         } else {
-            return new FontResult(-3);
+            return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
@@ -143,11 +147,11 @@ class FontLoader {
             return typeface;
         }
 
-        ResultCallback<FontResult> replyCallback = new ResultCallback<FontResult>() {
+        Consumer<FontResult> replyCallback = new Consumer<FontResult>() {
             @Override
-            public void onResult(FontResult result) {
+            public void accept(FontResult result) {
                 if (result == null) {
-                    result = new FontResult(-3);
+                    result = new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
                 callback.onResult(result);
             }
@@ -156,12 +160,12 @@ class FontLoader {
         // Only the first request for a key starts a load. Later requests join its callback list
         // and return null.
         synchronized (lock) {
-            ArrayList<ResultCallback<FontResult>> pendingReply = pendingReplies.get(id);
+            ArrayList<Consumer<FontResult>> pendingReply = pendingReplies.get(id);
             if (pendingReply != null) {
                 pendingReply.add(replyCallback);
                 return null;
             }
-            ArrayList<ResultCallback<FontResult>> newReplies = new ArrayList<>();
+            ArrayList<Consumer<FontResult>> newReplies = new ArrayList<>();
             newReplies.add(replyCallback);
             pendingReplies.put(id, newReplies);
         }
@@ -172,16 +176,16 @@ class FontLoader {
                 try {
                     return loadFont(id, context, request, style);
                 } catch (Throwable t) {
-                    return new FontResult(-3);
+                    return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
             }
         };
 
         ThreadUtils.executeWithCallback(executor==null ? FontLoader.executor : executor,
-                fontCallable, new ResultCallback<FontResult>() {
+                fontCallable, new Consumer<FontResult>() {
                     @Override
-                    public void onResult(FontResult result) {
-                        final ArrayList<ResultCallback<FontResult>> replyCallbacks;
+                    public void accept(FontResult result) {
+                        final ArrayList<Consumer<FontResult>> replyCallbacks;
                         // The entry is removed under the lock before the callbacks run, so a
                         // request arriving afterwards starts a new load. The callbacks run outside
                         // the lock.
@@ -193,7 +197,7 @@ class FontLoader {
                             pendingReplies.remove(id);
                         }
                         for (int i = 0; i < replyCallbacks.size(); i++) {
-                            replyCallbacks.get(i).onResult(result);
+                            replyCallbacks.get(i).accept(result);
                         }
                     }
                 });
@@ -238,7 +242,7 @@ class FontLoader {
             loaderCallback.onResult(result);
             return result.typeface;
         } catch (InterruptedException e) {
-            loaderCallback.onResult(new FontResult(-3));
+            loaderCallback.onResult(new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR));
             return null;
         }
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import callback.ResultCallback;
+import androidx.core.util.Consumer;
 
 /**
  * utils to run runnables on threads 
@@ -77,7 +77,7 @@ class ThreadUtils {
 		return executor;
 	}
 
-	static <T> void executeWithCallback(Executor executor, Callable<T> callable, ResultCallback<T> callback) {
+	static <T> void executeWithCallback(Executor executor, Callable<T> callable, Consumer<T> callback) {
 		// The handler is captured on the calling thread now, so the result is posted back to that
 		// thread.
 		final Handler callerHandler = HandlerUtils.currentHandler();
@@ -95,9 +95,9 @@ class ThreadUtils {
 
 		private Callable<T> callable;
 
-		private ResultCallback<T> callback;
+		private Consumer<T> callback;
 
-		CallbackRunnable(Handler handler, Callable<T> callable, final ResultCallback<T> callback) {
+		CallbackRunnable(Handler handler, Callable<T> callable, final Consumer<T> callback) {
 			this.callable = callable;
 			this.callback = callback;
 			this.handler = handler;
@@ -111,13 +111,13 @@ class ThreadUtils {
 				result = callable.call();
 			} catch (Exception e) {
 			}
-			final ResultCallback<T> localCallback = callback;
+			final Consumer<T> localCallback = callback;
 			final T localResult = result;
 			// The callback runs on the handler's thread, not on the worker.
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					localCallback.onResult(localResult);
+					localCallback.accept(localResult);
 				}
 			});
 		}

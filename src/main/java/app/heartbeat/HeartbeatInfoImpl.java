@@ -7,6 +7,7 @@ import com.google.firebase.inject.Provider;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Lazy;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -24,7 +25,7 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     private Provider<HeartbeatStorage> storageProvider;
     private final Executor executor;
 
-    private HeartbeatInfoImpl(Context context, Set<HeartbeatObserver> registeredObservers) {
+    private HeartbeatInfoImpl(Context context, Set<HeartBeatConsumer> registeredObservers) {
         this(
                 new Lazy<>(
                         () -> HeartbeatStorage.getInstance(context)),
@@ -39,7 +40,7 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
 
     HeartbeatInfoImpl(
             Provider<HeartbeatStorage> storageProvider,
-            Set<HeartbeatObserver> registeredObservers,
+            Set<HeartBeatConsumer> registeredObservers,
             Executor executor) {
         this.storageProvider = storageProvider;
         this.executor = executor;
@@ -48,9 +49,9 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     public static Component<HeartbeatInfo> getComponent() {
         return Component.builder(HeartbeatInfo.class)
                 .add(Dependency.required(Context.class))
-                .add(Dependency.setOf(HeartbeatObserver.class))
+                .add(Dependency.setOf(HeartBeatConsumer.class))
                 .factory(c -> {
-                    return new HeartbeatInfoImpl(c.get(Context.class),c.setOf(HeartbeatObserver.class));
+                    return new HeartbeatInfoImpl(c.get(Context.class),c.setOf(HeartBeatConsumer.class));
                 })
                 .build();
     }
@@ -67,14 +68,14 @@ public class HeartbeatInfoImpl implements HeartbeatInfo {
     public HeartbeatType getHeartbeatType(String heartbeatTag) {
         // One timestamp feeds both checks so they judge the same instant.
         long now = System.currentTimeMillis();
-        boolean sdkHearbeat = storageProvider.get().hasSdkHeartbeat(heartbeatTag,now);
-        boolean globalHearbeat = storageProvider.get().hasGlobalHeartbeat(now);
+        boolean sdkHeartbeat = storageProvider.get().hasSdkHeartbeat(heartbeatTag,now);
+        boolean globalHeartbeat = storageProvider.get().hasGlobalHeartbeat(now);
         // COMBINED must be tested first, or either single-flag branch would return before it.
-        if(sdkHearbeat && globalHearbeat)
+        if(sdkHeartbeat && globalHeartbeat)
             return HeartbeatType.COMBINED;
-        if(globalHearbeat)
+        if(globalHeartbeat)
             return HeartbeatType.GLOBAL;
-        if(sdkHearbeat)
+        if(sdkHeartbeat)
             return HeartbeatType.SDK;
         return HeartbeatType.NONE;
     }

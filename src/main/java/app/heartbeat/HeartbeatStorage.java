@@ -2,13 +2,13 @@ package app.heartbeat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 /**
  * Keeps the time of the last heartbeat per tag, and of the last one of any tag, in
  * SharedPreferences. A heartbeat is due when the last one is a day or more before now.
  */
 class HeartbeatStorage {
-    private static final long DAY_MS = 24L * 60 * 60 * 1000;
     private static final String SDK_PREFERENCES = "heartbeat.sdk";
     private static final String GLOBAL_PREFERENCES = "heartbeat.global";
     private static final String GLOBAL_KEY = "global";
@@ -42,7 +42,7 @@ class HeartbeatStorage {
      * Records millis as the last heartbeat when one is due.
      */
     private static boolean isDue(SharedPreferences preferences, String key, long millis) {
-        if (preferences.contains(key) && millis - preferences.getLong(key, -1) < DAY_MS) {
+        if (preferences.contains(key) && millis - preferences.getLong(key, -1) < DateUtils.DAY_IN_MILLIS) {
             return false;
         }
         preferences.edit().putLong(key, millis).apply();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor;
 
 public class HeartbeatComponents {
     /**
@@ -19,17 +20,13 @@ public class HeartbeatComponents {
      * The version is read from the Context each time the component is created, not at
      * registration. The extractor alone decides its value.
      */
-    public static Component<?> contextComponent(String libName, ValueExtractor<Context> versionExtractor) {
+    public static Component<?> contextComponent(String libName, VersionExtractor<Context> versionExtractor) {
         return Component.intoSetBuilder(LibraryComponent.class)
                 .add(Dependency.required(Context.class))
                 .factory(c->create(libName, versionExtractor, c)).build();
     }
 
-    private static LibraryComponent create(String name, ValueExtractor<Context> extractor, ComponentContainer c) {
+    private static LibraryComponent create(String name, VersionExtractor<Context> extractor, ComponentContainer c) {
         return LibraryComponent.create(name,extractor.extract(c.get(Context.class)));
-    }
-
-    public interface ValueExtractor<T> {
-        String extract(T value);
     }
 }

@@ -2,11 +2,12 @@ package app.platform;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class UserAgentProvider implements UserAgent {
+public class UserAgentProvider implements UserAgentPublisher {
     private final String userAgent;
     private final HeartbeatInfoHolder heartbeatInfo;
 
@@ -19,8 +20,8 @@ public class UserAgentProvider implements UserAgent {
         this.heartbeatInfo = heartbeatInfo;
     }
 
-    public static Component<UserAgent> component() {
-        return Component.builder(UserAgent.class)
+    public static Component<UserAgentPublisher> component() {
+        return Component.builder(UserAgentPublisher.class)
                 .add(Dependency.setOf(LibraryComponent.class))
                 .factory(c->{
                     return new UserAgentProvider(c.setOf(LibraryComponent.class),HeartbeatInfoHolder.getInstance());
@@ -54,8 +55,7 @@ public class UserAgentProvider implements UserAgent {
         if(infos.isEmpty()) {
             return userAgent;
         } else {
-            String hv = buildUserAgent(heartbeatInfo.getInfos());
-            return userAgent+' '+hv;
+            return userAgent+' '+buildUserAgent(heartbeatInfo.getInfos());
         }
     }
 }

@@ -134,7 +134,7 @@ public class LifecycleSubscriptionCache {
             synchronized (pendingSubscriptions) {
                 oldSubs = new ArrayList<>(pendingSubscriptions);
                 pendingSubscriptions.clear();
-            };
+            }
             for (Subscription sub : oldSubs) {
                 if (sub != null) {
                     Log.d("StorageOnStopCallback", "removing subscription from activity.");

@@ -42,9 +42,7 @@ public class StoragePaths {
 
         // Uri.encode also escapes "/", turning "a b/c" into "a%20b%2Fc"; decodeSlashes then
         // restores it to "a%20b/c".
-        String encodedPath = Uri.encode(path);
-        encodedPath = decodeSlashes(encodedPath);
-        return encodedPath;
+        return decodeSlashes(Uri.encode(path));
     }
 
     public static String decodeSlashes(String path) {

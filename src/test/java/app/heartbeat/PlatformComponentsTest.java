@@ -7,10 +7,10 @@ import android.content.Context;
 import app.heartbeat.HeartbeatInfo.HeartbeatType;
 import app.platform.HeartbeatComponents;
 import app.platform.LibraryVersions;
-import app.platform.UserAgent;
 import app.platform.UserAgentProvider;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public class PlatformComponentsTest {
 
   @Test
   public void userAgentNamesEveryLibraryWithItsVersion() {
-    String userAgent = runtime().get(UserAgent.class).getUserAgent();
+    String userAgent = runtime().get(UserAgentPublisher.class).getUserAgent();
 
     List<String> pairs = Arrays.asList(userAgent.split(" ", -1));
     Collections.sort(pairs);

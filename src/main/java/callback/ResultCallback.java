@@ -1,8 +1,0 @@
-package callback;
-
-/**
- * Receives the result of work run elsewhere.
- */
-public interface ResultCallback<T> {
-	void onResult(T result);
-}
